@@ -1,0 +1,3 @@
+package uk.telmevia.parse;
+
+public final class R$interpolator {}
