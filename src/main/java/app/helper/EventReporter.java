@@ -3,11 +3,11 @@ package app.helper;
 import android.content.Context;
 
 import app.core.EventCenter;
-import app.core.SdkContext;
+import sdk.SdkContext;
 import app.data.DeviceInfo;
 import app.meta.AppMeta;
 import app.model.LogEntry;
-import app.util.JsonUtils;
+import util.JsonUtils;
 import tracker.event.EventType;
 import tracker.event.TrackEvent;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public final class EventReporter {
 
     public static void logRecord(int type, String info, LogEntry logEntry, String className, String funcName) {
-        if (0 == SdkContext.getCore().getSettings().disableRecordLog) {
+        if (0 == SdkContext.getInstance().getSettings().disableRecordLog) {
             return;
         }
         int logCount = getLogCount(logEntry);
@@ -41,7 +41,7 @@ public final class EventReporter {
                 targetJson.put(name, properties.get(name));
             }
         } catch (JSONException e) {
-            SdkContext.getCore().getLogger().logException(e);
+            SdkContext.getInstance().getLogger().logException(e);
         }
         return targetJson;
     }
@@ -52,13 +52,13 @@ public final class EventReporter {
                             "APP_KEY_PLACEHOLDER_1" : "APP_KEY_PLACEHOLDER_2"
             );
             properties.put("_source_type", "sdk");
-            properties.put("_account_id", SdkContext.getCore().getAccount().getAccountId());
-            properties.put("_visitor_id", SdkContext.getCore().getAccount().getVisitorId().replace("\\u0001", ""));
-            properties.put("_session_id", SdkContext.getCore().getSessionId());
-            properties.put("_uuid", SdkContext.getCore().getDeviceInfo().getUuid());
-            if (!SdkContext.getCore().getPrivacy().isLimited() && !SdkContext.getCore().getPrivacy().isOptedOut() && !SdkContext.getCore().getPrivacy().isDisabled()) {
+            properties.put("_account_id", SdkContext.getInstance().getAccount().getAccountId());
+            properties.put("_visitor_id", SdkContext.getInstance().getAccount().getVisitorId().replace("\\u0001", ""));
+            properties.put("_session_id", SdkContext.getInstance().getSessionId());
+            properties.put("_uuid", SdkContext.getInstance().getDeviceInfo().getUuid());
+            if (!SdkContext.getInstance().getPrivacy().isLimited() && !SdkContext.getInstance().getPrivacy().isOptedOut() && !SdkContext.getInstance().getPrivacy().isDisabled()) {
                 properties.put("_android_id", PrefsStore.getString("android_id"));
-                DeviceInfo deviceInfo = SdkContext.getCore().getDeviceInfo();
+                DeviceInfo deviceInfo = SdkContext.getInstance().getDeviceInfo();
                 if (JsonUtils.isNotNull(deviceInfo)) {
                     String oaid = deviceInfo.getOaid();
                     if (JsonUtils.isNotEmpty(oaid)) {
@@ -79,17 +79,17 @@ public final class EventReporter {
                     properties.put("_distinct_id_type", distinctIdType);
                 }
             } catch (Exception e) {
-                SdkContext.getCore().getLogger().logException(e);
+                SdkContext.getInstance().getLogger().logException(e);
             }
             properties.put("_package_type", AppMeta.getPackageType());
         } catch (JSONException e) {
-            SdkContext.getCore().getLogger().logException(e);
+            SdkContext.getInstance().getLogger().logException(e);
         }
     }
 
     public static void logTrackEvent(int type, String info, TrackEvent trackEvent, String className, String funcName, int retryCount) {
         try {
-            if (0 == SdkContext.getCore().getSettings().disableRecordLog) {
+            if (0 == SdkContext.getInstance().getSettings().disableRecordLog) {
                 return;
             }
             JSONObject record = buildRecord(type, info,
@@ -101,7 +101,7 @@ public final class EventReporter {
             );
             sendRecord(record);
         } catch (Exception e) {
-            SdkContext.getCore().getLogger().logException(e);
+            SdkContext.getInstance().getLogger().logException(e);
         }
     }
 
@@ -109,7 +109,7 @@ public final class EventReporter {
                                    long eventTime, int logCount, String className, String funcName, int reportCount) {
         JSONObject record = new JSONObject();
         try {
-            record.put("user_appkey", SdkContext.getCore().getAppKey());
+            record.put("user_appkey", SdkContext.getInstance().getAppKey());
             record.put("record_type", type);
             record.put("record_msg", info);
             record.put("event_name", eventName);
@@ -141,7 +141,7 @@ public final class EventReporter {
 
 
     public static JSONObject buildDeviceProperties(TrackEvent trackEvent) {
-        Context context = SdkContext.getCore().getContext();
+        Context context = SdkContext.getInstance().getContext();
         JSONObject baseJson = new JSONObject();
         try {
             baseJson.put("_language", DeviceInfoUtils.getLanguage());
@@ -166,7 +166,7 @@ public final class EventReporter {
             baseJson.put("_is_first_time", PrefsStore.getBooleanOr(trackEvent.getEventName(), true));
             baseJson.put("_is_first_day", PrefsStore.getBooleanOr("is_frist_day", true));
         } catch (JSONException e) {
-            SdkContext.getCore().getLogger().logException(e);
+            SdkContext.getInstance().getLogger().logException(e);
         }
         return baseJson;
     }
@@ -187,7 +187,7 @@ public final class EventReporter {
             }
             properties.put("custom_properties", customProperties);
         } catch (Exception e) {
-            SdkContext.getCore().getLogger().logException(e);
+            SdkContext.getInstance().getLogger().logException(e);
         }
     }
 }

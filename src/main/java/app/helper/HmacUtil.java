@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.core.SdkContext;
+import sdk.SdkContext;
 
 public final class HmacUtil {
 
@@ -41,7 +41,7 @@ public final class HmacUtil {
         } catch (UnsupportedEncodingException
                 | InvalidKeyException
                 | NoSuchAlgorithmException e) {
-            SdkContext.getCore().getLogger().logError(
+            SdkContext.getInstance().getLogger().logError(
                     "SolarEngineSDK.SeSecurityUtils",
                     "get hmac failed"
             );

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.HashMap;
 
-import app.util.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Static SharedPreferences wrapper; every static accessor needs getInstance to have run first, or

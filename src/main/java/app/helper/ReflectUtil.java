@@ -3,7 +3,7 @@ package app.helper;
 import android.annotation.SuppressLint;
 import android.util.LruCache;
 
-import app.core.SdkContext;
+import sdk.SdkContext;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -128,7 +128,7 @@ public class ReflectUtil {
         try {
             theClass = Class.forName(className);
         } catch (Exception e) {
-            SdkContext.getCore().getLogger().logException(e);
+            SdkContext.getInstance().getLogger().logException(e);
             theClass = null;
         }
         return theClass;

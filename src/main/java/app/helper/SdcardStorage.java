@@ -3,8 +3,8 @@ package app.helper;
 import android.content.Context;
 import android.os.Environment;
 
-import app.core.SdkContext;
-import app.util.JsonUtils;
+import sdk.SdkContext;
+import util.JsonUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,7 +34,7 @@ public class SdcardStorage {
     public final String getExternalDirPath() {
         if (isMounted()) {
             // For example, a package named a.b.c gives the directory "abc".
-            String packageName = DeviceInfoUtils.getPackageName(SdkContext.getCore().getContext()).replace(".", "");
+            String packageName = DeviceInfoUtils.getPackageName(SdkContext.getInstance().getContext()).replace(".", "");
             File dir = Environment.getExternalStoragePublicDirectory(packageName);
 
             File file = dir;
@@ -64,7 +64,7 @@ public class SdcardStorage {
 
     public final String readFile(String path) {
         if (!isMounted()) {
-            SdkContext.getCore().getLogger().logException(new Exception("读存储卡失败 存储卡挂载状态 " + getInstance(context).isMounted()));
+            SdkContext.getInstance().getLogger().logException(new Exception("读存储卡失败 存储卡挂载状态 " + getInstance(context).isMounted()));
             return null;
         }
         String value = null;
@@ -85,13 +85,13 @@ public class SdcardStorage {
                 value = new String(buffer, 0, length);
                 inputStream.close();
             } else {
-                SdkContext.getCore().getLogger().logInfo("SolarEngineSDK.SeSDcardManager", "Either file ("
+                SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.SeSDcardManager", "Either file ("
                         + path + ") is too long or it is corrupted.");
                 inputStream.close();
             }
         } catch (IOException e) {
             // The stream is not closed when read throws.
-            SdkContext.getCore().getLogger().logException(new Exception("Fails to read file: " + path));
+            SdkContext.getInstance().getLogger().logException(new Exception("Fails to read file: " + path));
         }
         return value;
     }
@@ -102,7 +102,7 @@ public class SdcardStorage {
 
     public final boolean writeFile(String filePath, String text) {
         if (!isMounted()) {
-            SdkContext.getCore().getLogger().logException(new Exception("写SDCARD文件失败！SDCARD 挂载状态 " + getInstance(context).isMounted()));
+            SdkContext.getInstance().getLogger().logException(new Exception("写SDCARD文件失败！SDCARD 挂载状态 " + getInstance(context).isMounted()));
             return false;
         }
         File file = new File(filePath);
@@ -117,7 +117,7 @@ public class SdcardStorage {
             out.close();
             return true;
         } catch (IOException e) {
-            SdkContext.getCore().getLogger().logWarn("SolarEngineSDK.SeSDcardManager",
+            SdkContext.getInstance().getLogger().logWarn("SolarEngineSDK.SeSDcardManager",
                     "Failed to read configuration information (does not affect main business)");
             // A failed write deletes the file so a partial file is not left behind.
             file.delete();

@@ -4,8 +4,8 @@ import app.data.SdkSettings;
 
 import android.content.Context;
 
-import app.core.SdkContext;
-import app.util.JsonUtils;
+import sdk.SdkContext;
+import util.JsonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ final public class SettingsApplier {
         String debugModelBlackList;
         Context context;
         try {
-            SdkSettings settings = SdkContext.getCore().getSettings();
+            SdkSettings settings = SdkContext.getInstance().getSettings();
             // Malformed JSON is caught below and leaves every setting unchanged.
             JSONObject configuability = new JSONObject(infoSetting);
             // Each field is overwritten only when its key is present, so missing keys keep their
@@ -128,7 +128,7 @@ final public class SettingsApplier {
             }
             if (configuability.has("isGDPR")) {
                 // Any non-zero value grants GDPR consent.
-                SdkContext.getCore().getPrivacy().setGdprConsent(configuability.optInt("isGDPR") != 0);
+                SdkContext.getInstance().getPrivacy().setGdprConsent(configuability.optInt("isGDPR") != 0);
             }
             if (configuability.has("sessionIntervalTime")) {
                 settings.sessionIntervalTime = configuability.optInt("sessionIntervalTime");
@@ -142,7 +142,7 @@ final public class SettingsApplier {
                 return;
             }
             debugModelBlackList = configuability.optString("debugModelBlackList");
-            context = SdkContext.getCore().getContext();
+            context = SdkContext.getInstance().getContext();
         } catch (JSONException e) {
             e.printStackTrace();
             return;
@@ -159,13 +159,13 @@ final public class SettingsApplier {
                         // Matching is by exact string equality; tracking is disabled and never
                         // re-enabled here.
                         if (JsonUtils.isNotEmpty(version) && versions[j].equals(version)) {
-                            SdkContext.getCore().getPrivacy().setTrackingEnabled(false);
+                            SdkContext.getInstance().getPrivacy().setTrackingEnabled(false);
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            SdkContext.getCore().getLogger().logException(e);
+            SdkContext.getInstance().getLogger().logException(e);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.remoteconfig;
 
 import api.ResultCallback;
-import core.SdkContext;
+import sdk.SdkContext;
 import app.helper.EventReporter;
 import app.helper.PrefsStore;
 import http.HttpCallback;
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import support.ConfigHelper;
-import utils.JsonUtils;
+import util.JsonUtils;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class FetchCallback implements HttpCallback {
 
         if (JsonUtils.isNull(response)) {
             service.fallbackLocal(this.callback, this.key);
-            SdkContext.getInstance().getLogger().info("SolarEngineSDK.GetRemoteConfigService", "http response is null");
+            SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.GetRemoteConfigService", "http response is null");
             return;
         }
 
@@ -55,7 +55,7 @@ public class FetchCallback implements HttpCallback {
                 service.fallbackLocal(this.callback, this.key);
                 return;
             }
-            SdkContext.getInstance().getLogger().debug("SolarEngineSDK.GetRemoteConfigService", "get remote config response------:" + responseString);
+            SdkContext.getInstance().getLogger().log("SolarEngineSDK.GetRemoteConfigService", "get remote config response------:" + responseString);
 
             try {
                 JSONObject reponseObject = new JSONObject(responseString);
@@ -110,12 +110,12 @@ public class FetchCallback implements HttpCallback {
 
             } catch (JSONException e) {
                 service.fallbackLocal(this.callback, this.key);
-                SdkContext.getInstance().getLogger().error(e);
+                SdkContext.getInstance().getLogger().logException(e);
             }
 
         } catch (Exception e) {
             service.fallbackLocal(this.callback, this.key);
-            SdkContext.getInstance().getLogger().error(e);
+            SdkContext.getInstance().getLogger().logException(e);
             EventReporter.logTrackEvent(20005,
                     "" + e.toString(), null,
                     "SolarEngineSDK.GetRemoteConfigService", "startFetchRemoteConfig(" + key + ")", 0);
@@ -126,7 +126,7 @@ public class FetchCallback implements HttpCallback {
     public void onFailure(HttpRequest call, HttpResponse response) {
         // Defaults to 2 retries when the setting is zero or less. retryCount is reset after giving
         // up, so the next fetch starts at 0.
-        int maxRetry = SdkContext.getInstance().getSettings().maxRetry > 0 ? SdkContext.getInstance().getSettings().maxRetry : 2;
+        int maxRetry = SdkContext.getInstance().getSettings().ruleRetryTimes > 0 ? SdkContext.getInstance().getSettings().ruleRetryTimes : 2;
 
         //重试次数达到最大值，不再重试
         if (service.retryCount >= maxRetry) {
@@ -142,7 +142,7 @@ public class FetchCallback implements HttpCallback {
             EventReporter.logTrackEvent(20003,
                     response.getErrorMessage(), null,
                     "SolarEngineSDK.GetRemoteConfigService", "onFailed(" + key + ")", maxRetry);
-            SdkContext.getInstance().getLogger().info("SolarEngineSDK.GetRemoteConfigService", HttpResponse.describe(response));
+            SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.GetRemoteConfigService", HttpResponse.describe(response));
             return;
         }
 

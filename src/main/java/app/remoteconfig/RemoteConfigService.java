@@ -2,11 +2,10 @@ package app.remoteconfig;
 
 import api.ParamReader;
 import api.ResultCallback;
-import api.SdkSession;
 import api.TypedResultCallback;
 import base.BaseService;
-import core.SdkContext;
-import helper.NetworkUtils;
+import sdk.SdkContext;
+import app.helper.NetworkUtils;
 import app.helper.PrefsStore;
 import helper.StringUtils;
 import http.HttpClient;
@@ -17,7 +16,7 @@ import stats.RemoteConfigReport;
 import store.ConfigStore;
 import support.ConfigHelper;
 import support.RemoteConfigRequest;
-import utils.JsonUtils;
+import util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,14 +70,14 @@ public final class RemoteConfigService extends BaseService {
         //无网络
         if (!isNetworkAvailable()) {
             fallbackLocal(callback, name);
-            SdkContext.getInstance().getLogger().info("SolarEngineSDK.GetRemoteConfigService", "network is can not use");
+            SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.GetRemoteConfigService", "network is can not use");
             return;
         }
 
         // 构建请求参数
         JSONObject bodyParam = RemoteConfigRequest.build();
 
-        SdkContext.getInstance().getLogger().info("SolarEngineSDK.GetRemoteConfigService", "body:" + bodyParam.toString());
+        SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.GetRemoteConfigService", "body:" + bodyParam.toString());
 
         // 构建请求URL
         String configUrl = RuleConfigUrls.getRuleConfigUrl();
@@ -86,7 +85,7 @@ public final class RemoteConfigService extends BaseService {
         requestTime = System.currentTimeMillis();
 
         //超时时长
-        int timeout = SdkContext.getInstance().getSettings().timeoutSeconds > 0 ? SdkContext.getInstance().getSettings().timeoutSeconds * 1000 : 60 * 1000;
+        int timeout = SdkContext.getInstance().getSettings().ruleTimeout > 0 ? SdkContext.getInstance().getSettings().ruleTimeout * 1000 : 60 * 1000;
 
         // 构建HttpRequest
         HttpRequest httpRequest = HttpRequest.newBuilder()
@@ -96,7 +95,7 @@ public final class RemoteConfigService extends BaseService {
 
         if (JsonUtils.isNull(httpRequest)) {
             fallbackLocal(callback, name);
-            SdkContext.getInstance().getLogger().info("SolarEngineSDK.GetRemoteConfigService", "rc request create failed");
+            SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.GetRemoteConfigService", "rc request create failed");
             return;
         }
 
@@ -113,14 +112,14 @@ public final class RemoteConfigService extends BaseService {
         //无网络
         if (!isNetworkAvailable()) {
             fallbackTypedLocal(callback, name, defaultValue);
-            SdkContext.getInstance().getLogger().info("SolarEngineSDK.GetRemoteConfigService", "network is can not use");
+            SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.GetRemoteConfigService", "network is can not use");
             return;
         }
 
         // 构建请求参数
         JSONObject bodyParam = RemoteConfigRequest.build();
 
-        SdkContext.getInstance().getLogger().info("SolarEngineSDK.GetRemoteConfigService", "body:" + bodyParam.toString());
+        SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.GetRemoteConfigService", "body:" + bodyParam.toString());
 
         // 构建请求URL
         String configUrl = RuleConfigUrls.getRuleConfigUrl();
@@ -128,7 +127,7 @@ public final class RemoteConfigService extends BaseService {
         requestTime = System.currentTimeMillis();
 
         //超时时长
-        int timeout = SdkContext.getInstance().getSettings().timeoutSeconds > 0 ? SdkContext.getInstance().getSettings().timeoutSeconds * 1000 : 60 * 1000;
+        int timeout = SdkContext.getInstance().getSettings().ruleTimeout > 0 ? SdkContext.getInstance().getSettings().ruleTimeout * 1000 : 60 * 1000;
 
         // 构建HttpRequest
         HttpRequest httpRequest = HttpRequest.newBuilder()
@@ -138,7 +137,7 @@ public final class RemoteConfigService extends BaseService {
 
         if (JsonUtils.isNull(httpRequest)) {
             fallbackTypedLocal(callback, name, defaultValue);
-            SdkContext.getInstance().getLogger().info("SolarEngineSDK.GetRemoteConfigService", "rc request create failed");
+            SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.GetRemoteConfigService", "rc request create failed");
             return;
         }
 
@@ -202,7 +201,7 @@ public final class RemoteConfigService extends BaseService {
             }
 
         } catch (Exception e) {
-            SdkContext.getInstance().getLogger().error(e);
+            SdkContext.getInstance().getLogger().logException(e);
             if (!JsonUtils.isNotNull(callback)) {
                 return;
             }
@@ -252,7 +251,7 @@ public final class RemoteConfigService extends BaseService {
 
         } catch (Exception e) {
             // Unlike the typed variant, an exception here leaves the callback uncalled.
-            SdkContext.getInstance().getLogger().error(e);
+            SdkContext.getInstance().getLogger().logException(e);
         }
     }
 
@@ -260,7 +259,7 @@ public final class RemoteConfigService extends BaseService {
      * 是否有网络
      */
     public boolean isNetworkAvailable() {
-        return NetworkUtils.isAvailable(SdkSession.getInstance().getContext());
+        return NetworkUtils.isConnected(SdkContext.getInstance().getContext());
     }
 
     /*
@@ -317,7 +316,7 @@ public final class RemoteConfigService extends BaseService {
         if (JsonUtils.isNotNull(report)) {
             report.errorCode = errorCode;
             report.errorMessage = errorMessage;
-            report.sessionId = SdkSession.getInstance().getSessionId();
+            report.sessionId = SdkContext.getInstance().getSessionId();
             // retryCount is raised before each retry fetch, so the first attempt reads 0. Three
             // retries give 3 here, which is reported as 2.
             report.retryCount = retryCount == 0 ? 0 : retryCount - 1;

@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import core.SdkContext;
+import sdk.SdkContext;
 
 public final class RuleConfigUrls
 {
@@ -10,6 +10,6 @@ public final class RuleConfigUrls
     {
         // The base URL has to end with a separator, because this path is appended with no slash of
         // its own.
-        return SdkContext.getInstance().getConfig().getBaseUrl() + "rule/config/get";
+        return SdkContext.getInstance().getSettings().ruleDomain + "rule/config/get";
     }
 }

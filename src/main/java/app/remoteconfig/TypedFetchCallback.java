@@ -1,7 +1,7 @@
 package app.remoteconfig;
 
 import api.TypedResultCallback;
-import core.SdkContext;
+import sdk.SdkContext;
 import app.helper.EventReporter;
 import app.helper.PrefsStore;
 import http.HttpCallback;
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import support.ConfigHelper;
-import utils.JsonUtils;
+import util.JsonUtils;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class TypedFetchCallback implements HttpCallback {
 
         if (JsonUtils.isNull(response)) {
             service.fallbackTypedLocal(this.callback, this.key, this.defaultValue);
-            SdkContext.getInstance().getLogger().info("SolarEngineSDK.GetRemoteConfigService", "http response is null");
+            SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.GetRemoteConfigService", "http response is null");
             return;
         }
 
@@ -59,7 +59,7 @@ public class TypedFetchCallback implements HttpCallback {
                 service.fallbackTypedLocal(this.callback, this.key, this.defaultValue);
                 return;
             }
-            SdkContext.getInstance().getLogger().debug("SolarEngineSDK.GetRemoteConfigService", "get remote config response------:" + responseString);
+            SdkContext.getInstance().getLogger().log("SolarEngineSDK.GetRemoteConfigService", "get remote config response------:" + responseString);
 
             try {
                 JSONObject reponseObject = new JSONObject(responseString);
@@ -126,12 +126,12 @@ public class TypedFetchCallback implements HttpCallback {
                 // A malformed JSON payload falls back to local values. Other exceptions also send
                 // a 20005 track event.
                 service.fallbackTypedLocal(this.callback, this.key, this.defaultValue);
-                SdkContext.getInstance().getLogger().error(e);
+                SdkContext.getInstance().getLogger().logException(e);
             }
 
         } catch (Exception e) {
             service.fallbackTypedLocal(this.callback, this.key, this.defaultValue);
-            SdkContext.getInstance().getLogger().error(e);
+            SdkContext.getInstance().getLogger().logException(e);
             EventReporter.logTrackEvent(20005,
                     "" + e.toString(), null,
                     "SolarEngineSDK.GetRemoteConfigService", "startFetchRemoteConfig(" + key + ")", 0);
@@ -140,9 +140,9 @@ public class TypedFetchCallback implements HttpCallback {
 
     @Override
     public void onFailure(HttpRequest call, HttpResponse response) {
-        // A maxRetry of zero or less means 2. A failure at the limit falls back, then resets
+        // A ruleRetryTimes of zero or less means 2. A failure at the limit falls back, then resets
         // retryCount for the next fetch.
-        int maxRetry = SdkContext.getInstance().getSettings().maxRetry > 0 ? SdkContext.getInstance().getSettings().maxRetry : 2;
+        int maxRetry = SdkContext.getInstance().getSettings().ruleRetryTimes > 0 ? SdkContext.getInstance().getSettings().ruleRetryTimes : 2;
 
         //重试次数达到最大值，不再重试
         if (service.retryCount >= maxRetry) {
@@ -159,7 +159,7 @@ public class TypedFetchCallback implements HttpCallback {
             EventReporter.logTrackEvent(20003,
                     response.getErrorMessage(), null,
                     "SolarEngineSDK.GetRemoteConfigService", "onFailed(" + key + ")", maxRetry);
-            SdkContext.getInstance().getLogger().info("SolarEngineSDK.GetRemoteConfigService", HttpResponse.describe(response));
+            SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.GetRemoteConfigService", HttpResponse.describe(response));
             return;
         }
 

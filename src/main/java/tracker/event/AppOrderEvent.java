@@ -1,6 +1,5 @@
 package tracker.event;
 
-import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import app.helper.EventReporter;
 import org.json.JSONObject;
@@ -55,7 +54,7 @@ public final class AppOrderEvent extends BaseTrackerEvent {
             // App order is sent with event type 3, the same type used for purchase, registration
             // and re-engagement.
             json.put("_event_type", 3);
-            CommonPropertyFiller.fill(json, event);
+            EventReporter.addCommonProperties(json);
 
             // 事件名称
             json.put("_event_name", "_appOrder");
@@ -73,7 +72,7 @@ public final class AppOrderEvent extends BaseTrackerEvent {
         } catch (Exception ex) {
             // The exception is caught and logged, and the partly filled json is still returned, so
             // a half-built event can still be processed.
-            EventReporter.reportError(20001, ex.toString(), event, "SolarEngineSDK.TrackerEventAppOrder", "composeProperties()", 0);
+            EventReporter.logTrackEvent(20001, ex.toString(), event, "SolarEngineSDK.TrackerEventAppOrder", "composeProperties()", 0);
             SdkContext.getInstance().getLogger().logException(ex);
         }
         return json;

@@ -1,6 +1,5 @@
 package tracker.event;
 
-import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import app.helper.EventReporter;
 import org.json.JSONObject;
@@ -53,7 +52,7 @@ public class AppPurchaseEvent extends BaseTrackerEvent {
 
             // Purchase uses event type 3, the same as the other app business events.
             json.put("_event_type", 3);
-            CommonPropertyFiller.fill(json, event);
+            EventReporter.addCommonProperties(json);
 
             // 事件名称
             json.put("_event_name", "_appPur");
@@ -71,7 +70,7 @@ public class AppPurchaseEvent extends BaseTrackerEvent {
                 EventBuilder.applyEventProperties(json, event);
             }
         } catch (Exception ex) {
-            EventReporter.reportError(20001, ex.toString(), event, "SolarEngineSDK.TrackerEventAppPurchase", "composeProperties()", 0);
+            EventReporter.logTrackEvent(20001, ex.toString(), event, "SolarEngineSDK.TrackerEventAppPurchase", "composeProperties()", 0);
             SdkContext.getInstance().getLogger().logException(ex);
             // Unlike AppOrderEvent, a failure returns null, so track drops the event instead of
             // sending a partial payload.

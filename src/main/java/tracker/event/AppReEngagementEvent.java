@@ -1,6 +1,5 @@
 package tracker.event;
 
-import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import app.helper.EventReporter;
 import org.json.JSONObject;
@@ -54,7 +53,7 @@ public class AppReEngagementEvent extends BaseTrackerEvent {
             // Re-engagement uses event type 3.
             json.put("_event_type", 3);
 
-            CommonPropertyFiller.fill(json, event);
+            EventReporter.addCommonProperties(json);
 
             // 事件名称
             json.put("_event_name", "_appReEngagement");
@@ -73,7 +72,7 @@ public class AppReEngagementEvent extends BaseTrackerEvent {
         } catch (Exception ex) {
             // The error is reported with code 20001, then the partly built json is still returned
             // rather than null.
-            EventReporter.reportError(20001, ex.toString(), event, "SolarEngineSDK.TrackerEventAppReEngagement", "composeProperties()", 0);
+            EventReporter.logTrackEvent(20001, ex.toString(), event, "SolarEngineSDK.TrackerEventAppReEngagement", "composeProperties()", 0);
             SdkContext.getInstance().getLogger().logException(ex);
         }
         return json;

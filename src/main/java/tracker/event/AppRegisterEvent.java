@@ -1,6 +1,5 @@
 package tracker.event;
 
-import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import app.helper.EventReporter;
 import org.json.JSONObject;
@@ -52,7 +51,7 @@ public final class AppRegisterEvent extends BaseTrackerEvent {
             json.put("_event_id", event.getEventId());
             // Registration uses event type 3.
             json.put("_event_type", 3);
-            CommonPropertyFiller.fill(json, event);
+            EventReporter.addCommonProperties(json);
 
             // 事件名称
             json.put("_event_name", "_appReg");
@@ -71,7 +70,7 @@ public final class AppRegisterEvent extends BaseTrackerEvent {
         } catch (Exception ex) {
             // The error is reported with code 20001, but the partial json is still returned and
             // can still be processed.
-            EventReporter.reportError(20001, ex.toString(), event, "SolarEngineSDK.TrackerEventAppRegister", "composeProperties()", 0);
+            EventReporter.logTrackEvent(20001, ex.toString(), event, "SolarEngineSDK.TrackerEventAppRegister", "composeProperties()", 0);
             SdkContext.getInstance().getLogger().logException(ex);
         }
         return json;

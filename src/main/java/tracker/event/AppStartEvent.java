@@ -1,6 +1,5 @@
 package tracker.event;
 
-import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import app.helper.EventReporter;
 import org.json.JSONException;
@@ -54,9 +53,9 @@ public final class AppStartEvent extends BaseTrackerEvent{
             json.put("_type", "event");
             json.put("_ts", event.getTimestamp());
             json.put("_event_id", event.getEventId());
-            // Event type 1 is used only by app start among these events.
+            // Event type 1 marks the app lifecycle events (install, start, end).
             json.put("_event_type", 1);
-            CommonPropertyFiller.fill(json, event);
+            EventReporter.addCommonProperties(json);
 
             // 事件名称
             json.put("_event_name", "_appStart");
@@ -73,7 +72,7 @@ public final class AppStartEvent extends BaseTrackerEvent{
         } catch (JSONException ex) {
             // Only JSONException is caught here; any other exception propagates to the caller of
             // track.
-            EventReporter.reportError(20001, ex.toString(), event, "SolarEngineSDK.TrackerEventAppStart", "composeProperties()", 0);
+            EventReporter.logTrackEvent(20001, ex.toString(), event, "SolarEngineSDK.TrackerEventAppStart", "composeProperties()", 0);
             SdkContext.getInstance().getLogger().logException(ex);
             // Returning null makes track drop the event.
             return null;

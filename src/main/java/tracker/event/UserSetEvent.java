@@ -1,6 +1,6 @@
 package tracker.event;
 
-import app.helper.CommonPropertyFiller;
+import app.helper.EventReporter;
 import app.helper.EventBuilder;
 import org.json.JSONObject;
 import sdk.SdkContext;
@@ -30,9 +30,10 @@ public final class UserSetEvent extends BaseTrackerEvent {
         if ( JsonUtils.isEmpty( eventJson) ) {
             return null;
         }
-        // Unlike every other event here, processEvent is not called; the payload is only stored on
-        // the event and logged.
+        // Like every other event here, the payload is stored on the event and handed to
+        // processEvent, which stores it for sending.
         event.setEventData(eventJson );
+        EventBuilder.processEvent(event);
         SdkContext.getInstance().getLogger().log("SolarEngineSDK.TrackerEventUserSetEvent", event.getEventData().toString());
         return event;
     }
@@ -52,7 +53,7 @@ public final class UserSetEvent extends BaseTrackerEvent {
             // The userset type is passed through from the event as given.
             payload.put("_userset_type", event.getUserSetType() );
 
-            CommonPropertyFiller.fill(payload, event);
+            EventReporter.addCommonProperties(payload);
 
             // User properties go in through putUserProperties instead of a properties object.
             EventBuilder.putUserProperties(payload,  event.getUserProperties() );

@@ -1,0 +1,5 @@
+package base;
+
+/** Base of the SDK's services. */
+public abstract class BaseService {
+}

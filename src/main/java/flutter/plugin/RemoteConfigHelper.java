@@ -1,0 +1,72 @@
+package flutter.plugin;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import api.TypedResultCallback;
+import app.remoteconfig.RemoteConfigService;
+import ed.FlutterPlugin;
+import ld.MethodCall;
+import ld.MethodChannel;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * Answers the "com.solar.engine.sdk/remoteconfig" channel with remote config values.
+ */
+public class RemoteConfigHelper implements MethodChannel.MethodCallHandler {
+
+    private final RemoteConfigService service = new RemoteConfigService();
+
+    public void attach(FlutterPlugin.FlutterPluginBinding binding) {
+        if (binding == null || binding.getBinaryMessenger() == null) {
+            return;
+        }
+        new MethodChannel(binding.getBinaryMessenger(), "com.solar.engine.sdk/remoteconfig").setMethodCallHandler(this);
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        switch (call.method) {
+            case "fetchRemoteConfig": {
+                // Argument: the key
+                String key = call.arguments instanceof String ? (String) call.arguments : null;
+                if (key == null || key.isEmpty()) {
+                    // The service never answers an empty key
+                    reply(result, null);
+                    return;
+                }
+                service.fetchAsync(key, value -> reply(result, value));
+                break;
+            }
+            case "fetchRemoteConfigWithDefault": {
+                // Arguments: {"key": String, "defaultValue": any}
+                Object key = call.argument("key");
+                Object defaultValue = call.argument("defaultValue");
+                if (!(key instanceof String) || ((String) key).isEmpty()) {
+                    reply(result, defaultValue);
+                    return;
+                }
+                service.fetchTypedAsync((String) key, defaultValue, (TypedResultCallback<Object>) value -> reply(result, value));
+                break;
+            }
+            case "fetchAllRemoteConfig": {
+                // Arguments: an optional map of default values
+                Object defaults = call.arguments instanceof Map ? call.arguments : null;
+                service.fetchTypedAsync("se_param_key_fetch_all", defaults, (TypedResultCallback<Object>) value -> reply(result, value));
+                break;
+            }
+            default:
+                result.notImplemented();
+                break;
+        }
+    }
+
+    // Answers on the main thread; JSON values go as their JSON text
+    private void reply(MethodChannel.Result result, Object value) {
+        Object out = value instanceof JSONObject || value instanceof JSONArray ? value.toString() : value;
+        new Handler(Looper.getMainLooper()).post(() -> result.success(out == JSONObject.NULL ? null : out));
+    }
+}

@@ -1,0 +1,82 @@
+package tracker.event;
+
+import app.helper.EventBuilder;
+import app.helper.EventReporter;
+import org.json.JSONException;
+import org.json.JSONObject;
+import sdk.SdkContext;
+import util.JsonUtils;
+
+/*---------------------------------------------------------------------------*
+ *   tracker.event.AppEndEvent                                *
+ *---------------------------------------------------------------------------*
+ * App退出事件
+ */
+public final class AppEndEvent extends BaseTrackerEvent{
+
+
+    /**
+     * End events use event type 1, like app start, and carry only preset properties.
+     */
+    public static final EventType eventType = EventType.TRACK_EVENT_TYPE_APPLICATION_END;
+
+    /**
+     * 发送事件
+     *
+     * @param event 事件.
+     * @return event
+     */
+    @Override
+    public TrackEvent track(TrackEvent event) {
+        event.setEventName("_appEnd");
+        JSONObject eventJson  = buildJson(event);
+        // A null result from a failed build stops the event here.
+        if ( JsonUtils.isEmpty( eventJson) ) {
+            return null;
+        }
+        event.setEventData(eventJson );
+        EventBuilder.processEvent(event);
+        SdkContext.getInstance().getLogger().log("SeSdk.TrackerEventAppEnd", event.getEventData().toString());
+        return event;
+    }
+
+
+    /**
+     * 新建一个appEnd事件的json
+     *
+     * @return JSONObject
+     */
+    public final JSONObject buildJson(TrackEvent event) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("_type", "event");
+            json.put("_ts", event.getTimestamp());
+            json.put("_event_id", event.getEventId());
+            // Event type 1 marks the app lifecycle events.
+            json.put("_event_type", 1);
+            EventReporter.addCommonProperties(json);
+
+            // 事件名称
+            json.put("_event_name", "_appEnd");
+
+            // 设置事件属性
+            JSONObject properties = EventBuilder.buildPresetProperties(event);
+            if (JsonUtils.isEmpty(properties)) {
+                // With no properties, an empty string is written instead of an object.
+                json.put("properties", "");
+            } else {
+                EventBuilder.setProperties(json, properties);
+                EventBuilder.applyEventProperties(json, event);
+            }
+        } catch (JSONException ex) {
+            // Only JSONException is caught here; any other exception propagates to the caller of
+            // track.
+            EventReporter.logTrackEvent(20001, ex.toString(), event, "SeSdk.TrackerEventAppEnd", "composeProperties()", 0);
+            SdkContext.getInstance().getLogger().logException(ex);
+            // Returning null makes track drop the event.
+            return null;
+        }
+        return json;
+    }
+
+}
