@@ -74,26 +74,48 @@ public abstract class PluginTestBase {
         server.stop();
     }
 
-    /** Forgets every SDK singleton, stopping the threads of the old ones. */
+    /**
+     * Forgets every SDK singleton once the old ones' threads (events, sending, the start-up
+     * requests) have finished their queued work.
+     */
     public static void resetSdk() throws Exception {
-        for (String name : new String[]{"ua.SdkCore", "sdk.SdkContext", "app.core.EventCenter", "app.core.EventSender",
-                "app.core.EventStore"}) {
-            Field field = Class.forName(name).getDeclaredField("instance");
-            field.setAccessible(true);
-            Object old = field.get(null);
-            if (old != null) {
-                for (Field f : old.getClass().getDeclaredFields()) {
-                    if (ExecutorService.class.isAssignableFrom(f.getType())) {
-                        f.setAccessible(true);
-                        ((ExecutorService) f.get(old)).shutdownNow();
-                    }
+        String[] singletons = {"app.core.EventCenter", "app.core.EventSender", "app.core.EventStore", "ua.SdkCore", "sdk.SdkContext"};
+        for (String name : singletons) {
+            Object old = singleton(name).get(null);
+            for (Field f : old == null ? new Field[0] : old.getClass().getDeclaredFields()) {
+                if (ExecutorService.class.isAssignableFrom(f.getType())) {
+                    f.setAccessible(true);
+                    ExecutorService executor = (ExecutorService) f.get(old);
+                    executor.shutdown();
+                    executor.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS);
                 }
             }
-            field.set(null, null);
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("SE_INIT")) {
+                thread.join(10000);
+            }
+        }
+        for (String name : singletons) {
+            singleton(name).set(null, null);
         }
         PrefsStore.instance = null;
         PrefsStore.prefs = null;
         PrefsStore.stringCache.clear();
+    }
+
+    private static Field singleton(String className) throws Exception {
+        Field field = Class.forName(className).getDeclaredField("instance");
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** The app restarts: the SDK starts afresh, its preferences and stored events stay. */
+    protected void restart() throws Exception {
+        resetSdk();
+        pointSdkAt("http://localhost:" + server.port() + "/");
+        new SeFlutterSdkPlugin().onAttachedToEngine(
+                new FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), messenger));
     }
 
     public static void pointSdkAt(String base) {

@@ -133,10 +133,11 @@ public class FetchCallback implements HttpCallback {
             //记录响应时间
             service.responseTime = System.currentTimeMillis();
 
+            // The error is kept before the fallback, whose report carries it.
+            service.errorMessage = HttpResponse.describe(response);
+
             service.fallbackLocal(this.callback, this.key);
             service.retryCount = 0;
-
-            service.errorMessage = HttpResponse.describe(response);
 
             // getErrorMessage is called on response without a null check.
             EventReporter.logTrackEvent(20003,

@@ -149,10 +149,11 @@ public class TypedFetchCallback implements HttpCallback {
             //记录响应时间
             service.responseTime = System.currentTimeMillis();
 
+            // The error is kept before the fallback, whose report carries it.
+            service.errorMessage = HttpResponse.describe(response);
+
             service.fallbackTypedLocal(this.callback, this.key, this.defaultValue);
             service.retryCount = 0;
-
-            service.errorMessage = HttpResponse.describe(response);
 
             // Here response is dereferenced directly, unlike describe. A null response reaching
             // this line would throw.
