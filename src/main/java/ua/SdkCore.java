@@ -249,11 +249,12 @@ public final class SdkCore {
 
     /** The attribution the server gave this device, or null. */
     public JSONObject getAttribution() {
-        if (PrefsStore.prefs == null || PrefsStore.getString("attribution").isEmpty()) {
+        String stored = PrefsStore.prefs == null ? "" : PrefsStore.getString("attribution");
+        if (stored.isEmpty()) {
             return null;
         }
         try {
-            return new JSONObject(PrefsStore.getString("attribution"));
+            return new JSONObject(stored);
         } catch (JSONException e) {
             return null;
         }

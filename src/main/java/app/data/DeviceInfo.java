@@ -1,8 +1,8 @@
 package app.data;
 
-import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import app.helper.DeviceInfoUtils;
 import app.helper.MethodInvoker;
 import app.helper.PrefsStore;
 import app.helper.ReflectUtil;
@@ -48,13 +48,8 @@ public final class DeviceInfo {
 
     /** The app was updated since it was installed. */
     public boolean hasUpdateRecord() {
-        try {
-            Context context = SdkContext.getInstance().getContext();
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.lastUpdateTime > info.firstInstallTime;
-        } catch (Exception e) {
-            return false;
-        }
+        PackageInfo info = DeviceInfoUtils.getPackageInfo(SdkContext.getInstance().getContext());
+        return info != null && info.lastUpdateTime > info.firstInstallTime;
     }
 
     /** An install event was recorded on this device. */

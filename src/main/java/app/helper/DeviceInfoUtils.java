@@ -86,7 +86,8 @@ public final class DeviceInfoUtils {
         return map;
     }
 
-    private static PackageInfo getPackageInfo(Context context) {
+    /** The app's package info, or null when it cannot be read. */
+    public static PackageInfo getPackageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (Exception e) {
