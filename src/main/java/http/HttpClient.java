@@ -9,6 +9,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Sends the SDK's requests over HttpURLConnection, at once or on its own threads.
@@ -16,7 +17,12 @@ import java.util.concurrent.Executors;
 public final class HttpClient {
     private static HttpClient instance;
 
-    private final ExecutorService executor = Executors.newCachedThreadPool(r -> new Thread(r, "SE_HTTP"));
+    private final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            return new Thread(r, "SE_HTTP");
+        }
+    });
 
     public static synchronized HttpClient getInstance() {
         if (instance == null) {
@@ -26,13 +32,16 @@ public final class HttpClient {
     }
 
     /** Runs the request on another thread; a 2xx answer goes to onResponse, anything else to onFailure. */
-    public void enqueue(HttpRequest request, HttpCallback callback) {
-        executor.execute(() -> {
-            HttpResponse response = execute(request);
-            if (response.isSuccessful()) {
-                callback.onResponse(request, response);
-            } else {
-                callback.onFailure(request, response);
+    public void enqueue(final HttpRequest request, final HttpCallback callback) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                HttpResponse response = execute(request);
+                if (response.isSuccessful()) {
+                    callback.onResponse(request, response);
+                } else {
+                    callback.onFailure(request, response);
+                }
             }
         });
     }

@@ -16,6 +16,7 @@ import app.core.EventCenter;
 import app.core.EventSender;
 import app.data.Privacy;
 import app.data.SdkSettings;
+import app.helper.CommonPropertyFiller;
 import app.helper.DeviceInfoUtils;
 import app.helper.EventReporter;
 import app.helper.PrefsStore;
@@ -154,9 +155,12 @@ public final class SdkCore {
             ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Lifecycle());
         }
         EventSender.getInstance().start();
-        new Thread(() -> {
-            fetchSettings();
-            requestAttribution(config.attributionCallback);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                fetchSettings();
+                requestAttribution(config.attributionCallback);
+            }
         }, "SE_INIT").start();
         return INIT_OK;
     }
@@ -270,7 +274,12 @@ public final class SdkCore {
 
     public void reportEventImmediately() {
         if (initialized) {
-            EventCenter.getInstance().afterPending(EventSender.getInstance()::flushAsync);
+            EventCenter.getInstance().afterPending(new Runnable() {
+                @Override
+                public void run() {
+                    EventSender.getInstance().flushAsync();
+                }
+            });
         }
     }
 
@@ -485,8 +494,9 @@ public final class SdkCore {
         if (sdk().getContext() == null) {
             return null;
         }
-        JSONObject properties = EventReporter.buildDeviceProperties(new TrackEvent(EventType.TRACK_EVENT_TYPE_CUSTOM_EVENT, "", null, null, null));
-        EventReporter.addCommonProperties(properties);
+        TrackEvent event = new TrackEvent(EventType.TRACK_EVENT_TYPE_CUSTOM_EVENT, "", null, null, null);
+        JSONObject properties = EventReporter.buildDeviceProperties(event);
+        CommonPropertyFiller.fill(properties, event);
         return properties;
     }
 

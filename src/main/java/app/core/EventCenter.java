@@ -8,6 +8,7 @@ import java.util.EnumMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Hands each event to the tracker registered for its type, one at a time on the SDK's event
@@ -17,7 +18,12 @@ public final class EventCenter {
     private static EventCenter instance;
 
     private final Map<EventType, BaseTrackerEvent> trackers = new EnumMap<>(EventType.class);
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> new Thread(r, "SE_EVENT"));
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            return new Thread(r, "SE_EVENT");
+        }
+    });
 
     private EventCenter() {
         trackers.put(AppInstallEvent.eventType, new AppInstallEvent());
@@ -48,16 +54,19 @@ public final class EventCenter {
         return instance;
     }
 
-    public void dispatch(TrackEvent event) {
-        BaseTrackerEvent tracker = trackers.get(event.getType());
-        executor.execute(() -> {
-            try {
-                int logCount = PrefsStore.getIntOr("log_count", 0) + 1;
-                PrefsStore.putInt2("log_count", logCount);
-                event.setLogCount(logCount);
-                tracker.track(event);
-            } catch (Exception e) {
-                SdkContext.getInstance().getLogger().logException(e);
+    public void dispatch(final TrackEvent event) {
+        final BaseTrackerEvent tracker = trackers.get(event.getType());
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    int logCount = PrefsStore.getIntOr("log_count", 0) + 1;
+                    PrefsStore.putInt2("log_count", logCount);
+                    event.setLogCount(logCount);
+                    tracker.track(event);
+                } catch (Exception e) {
+                    SdkContext.getInstance().getLogger().logException(e);
+                }
             }
         });
     }

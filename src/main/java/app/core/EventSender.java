@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -29,7 +30,18 @@ import java.util.concurrent.TimeUnit;
 public final class EventSender {
     private static EventSender instance;
 
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> new Thread(r, "SE_SEND"));
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            return new Thread(r, "SE_SEND");
+        }
+    });
+    private final Runnable flushTask = new Runnable() {
+        @Override
+        public void run() {
+            flush();
+        }
+    };
     private ScheduledFuture<?> timer;
 
     public static synchronized EventSender getInstance() {
@@ -45,11 +57,11 @@ public final class EventSender {
             timer.cancel(false);
         }
         long interval = Math.max(1, SdkContext.getInstance().getSettings().eventPollingInterval);
-        timer = executor.scheduleWithFixedDelay(this::flush, interval, interval, TimeUnit.SECONDS);
+        timer = executor.scheduleWithFixedDelay(flushTask, interval, interval, TimeUnit.SECONDS);
     }
 
     public void flushAsync() {
-        executor.execute(this::flush);
+        executor.execute(flushTask);
     }
 
     /** Called once an event is stored: in debug mode, or with a full batch waiting, send now. */

@@ -32,7 +32,10 @@ public final class EventBuilder {
             PrefsStore.putBoolean2("install_insert", true);
             PrefsStore.putInt2("install_state", 1);
         }
-        EventSender.getInstance().onStored();
+        if (!record) {
+            // A stored record log waits for the next flush of events, so that a failed flush logs one.
+            EventSender.getInstance().onStored();
+        }
     }
 
     /** The device's preset properties, with the event's own preset slot over them. */

@@ -3,6 +3,7 @@ package flutter.plugin;
 import android.os.Handler;
 import android.os.Looper;
 
+import api.ResultCallback;
 import api.TypedResultCallback;
 import app.remoteconfig.RemoteConfigService;
 import ed.FlutterPlugin;
@@ -28,7 +29,7 @@ public class RemoteConfigHelper implements MethodChannel.MethodCallHandler {
     }
 
     @Override
-    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+    public void onMethodCall(MethodCall call, final MethodChannel.Result result) {
         switch (call.method) {
             case "fetchRemoteConfig": {
                 // Argument: the key
@@ -38,7 +39,12 @@ public class RemoteConfigHelper implements MethodChannel.MethodCallHandler {
                     reply(result, null);
                     return;
                 }
-                service.fetchAsync(key, value -> reply(result, value));
+                service.fetchAsync(key, new ResultCallback() {
+                    @Override
+                    public void onResult(Object value) {
+                        reply(result, value);
+                    }
+                });
                 break;
             }
             case "fetchRemoteConfigWithDefault": {
@@ -49,13 +55,13 @@ public class RemoteConfigHelper implements MethodChannel.MethodCallHandler {
                     reply(result, defaultValue);
                     return;
                 }
-                service.fetchTypedAsync((String) key, defaultValue, (TypedResultCallback<Object>) value -> reply(result, value));
+                service.fetchTypedAsync((String) key, defaultValue, replyTo(result));
                 break;
             }
             case "fetchAllRemoteConfig": {
                 // Arguments: an optional map of default values
                 Object defaults = call.arguments instanceof Map ? call.arguments : null;
-                service.fetchTypedAsync("se_param_key_fetch_all", defaults, (TypedResultCallback<Object>) value -> reply(result, value));
+                service.fetchTypedAsync("se_param_key_fetch_all", defaults, replyTo(result));
                 break;
             }
             default:
@@ -64,9 +70,23 @@ public class RemoteConfigHelper implements MethodChannel.MethodCallHandler {
         }
     }
 
+    private TypedResultCallback<Object> replyTo(final MethodChannel.Result result) {
+        return new TypedResultCallback<Object>() {
+            @Override
+            public void onResult(Object value) {
+                reply(result, value);
+            }
+        };
+    }
+
     // Answers on the main thread; JSON values go as their JSON text
-    private void reply(MethodChannel.Result result, Object value) {
-        Object out = value instanceof JSONObject || value instanceof JSONArray ? value.toString() : value;
-        new Handler(Looper.getMainLooper()).post(() -> result.success(out == JSONObject.NULL ? null : out));
+    private void reply(final MethodChannel.Result result, Object value) {
+        final Object out = value instanceof JSONObject || value instanceof JSONArray ? value.toString() : value;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                result.success(out == JSONObject.NULL ? null : out);
+            }
+        });
     }
 }

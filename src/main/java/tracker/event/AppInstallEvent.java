@@ -1,5 +1,6 @@
 package tracker.event;
 
+import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import app.helper.EventReporter;
 import org.json.JSONException;
@@ -54,7 +55,7 @@ public final class AppInstallEvent extends BaseTrackerEvent{
             json.put("_event_id", event.getEventId());
             // Event type 1 marks the app lifecycle events.
             json.put("_event_type", 1);
-            EventReporter.addCommonProperties(json);
+            CommonPropertyFiller.fill(json, event);
 
             // 事件名称
             json.put("_event_name", "_appInstall");

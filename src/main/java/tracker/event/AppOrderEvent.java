@@ -1,5 +1,6 @@
 package tracker.event;
 
+import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import app.helper.EventReporter;
 import org.json.JSONObject;
@@ -54,7 +55,7 @@ public final class AppOrderEvent extends BaseTrackerEvent {
             // App order is sent with event type 3, the same type used for purchase, registration
             // and re-engagement.
             json.put("_event_type", 3);
-            EventReporter.addCommonProperties(json);
+            CommonPropertyFiller.fill(json, event);
 
             // 事件名称
             json.put("_event_name", "_appOrder");

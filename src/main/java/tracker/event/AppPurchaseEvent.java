@@ -1,5 +1,6 @@
 package tracker.event;
 
+import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import app.helper.EventReporter;
 import org.json.JSONObject;
@@ -52,7 +53,7 @@ public class AppPurchaseEvent extends BaseTrackerEvent {
 
             // Purchase uses event type 3, the same as the other app business events.
             json.put("_event_type", 3);
-            EventReporter.addCommonProperties(json);
+            CommonPropertyFiller.fill(json, event);
 
             // 事件名称
             json.put("_event_name", "_appPur");

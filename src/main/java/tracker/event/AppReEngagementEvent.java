@@ -1,5 +1,6 @@
 package tracker.event;
 
+import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import app.helper.EventReporter;
 import org.json.JSONObject;
@@ -53,7 +54,7 @@ public class AppReEngagementEvent extends BaseTrackerEvent {
             // Re-engagement uses event type 3.
             json.put("_event_type", 3);
 
-            EventReporter.addCommonProperties(json);
+            CommonPropertyFiller.fill(json, event);
 
             // 事件名称
             json.put("_event_name", "_appReEngagement");

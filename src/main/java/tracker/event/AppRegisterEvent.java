@@ -1,5 +1,6 @@
 package tracker.event;
 
+import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import app.helper.EventReporter;
 import org.json.JSONObject;
@@ -51,7 +52,7 @@ public final class AppRegisterEvent extends BaseTrackerEvent {
             json.put("_event_id", event.getEventId());
             // Registration uses event type 3.
             json.put("_event_type", 3);
-            EventReporter.addCommonProperties(json);
+            CommonPropertyFiller.fill(json, event);
 
             // 事件名称
             json.put("_event_name", "_appReg");

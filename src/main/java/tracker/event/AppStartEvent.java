@@ -1,5 +1,6 @@
 package tracker.event;
 
+import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import app.helper.EventReporter;
 import org.json.JSONException;
@@ -55,7 +56,7 @@ public final class AppStartEvent extends BaseTrackerEvent{
             json.put("_event_id", event.getEventId());
             // Event type 1 marks the app lifecycle events (install, start, end).
             json.put("_event_type", 1);
-            EventReporter.addCommonProperties(json);
+            CommonPropertyFiller.fill(json, event);
 
             // 事件名称
             json.put("_event_name", "_appStart");

@@ -1,6 +1,6 @@
 package tracker.event;
 
-import app.helper.EventReporter;
+import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ public class ApplicationClickEvent extends BaseTrackerEvent {
             } else {
                 json.put("_event_type", 2);
             }
-            EventReporter.addCommonProperties(json);
+            CommonPropertyFiller.fill(json, event);
 
             // 事件名称
             json.put("_event_name", "_applicationClick");

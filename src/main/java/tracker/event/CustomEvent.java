@@ -1,6 +1,6 @@
 package tracker.event;
 
-import app.helper.EventReporter;
+import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import org.json.JSONObject;
 import sdk.SdkContext;
@@ -60,7 +60,7 @@ public final class CustomEvent extends BaseTrackerEvent {
             } else {
                 json.put("_event_type", 4 );
             }
-            EventReporter.addCommonProperties(json);
+            CommonPropertyFiller.fill(json, event);
 
 
             json.put( "_event_name", event.getCustomEventName() );

@@ -1,6 +1,6 @@
 package tracker.event;
 
-import app.helper.EventReporter;
+import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +53,7 @@ public class DeleteEvent extends BaseTrackerEvent {
             json.put("_event_id", event.getEventId());
             // Type -1 is shared with SdkRecordEvent and the "sdkRCRequestCost" custom event.
             json.put("_event_type", -1);
-            EventReporter.addCommonProperties(json);
+            CommonPropertyFiller.fill(json, event);
 
             // 事件名称
             json.put("_event_name", "_delete");

@@ -59,7 +59,8 @@ public final class SdkRecordEvent extends BaseTrackerEvent {
             json.put("_event_type", -1);
             json.put("_event_name", "sesdk_record_log");
 
-            // Common properties come from EventReporter, as in the other events.
+            // Common properties come from EventReporter here, not from CommonPropertyFiller as in
+            // the other events.
             EventReporter.addCommonProperties(json  );
 
             // Device properties are copied before being set into the json.

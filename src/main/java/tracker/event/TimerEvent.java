@@ -1,6 +1,6 @@
 package tracker.event;
 
-import app.helper.EventReporter;
+import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import org.json.JSONObject;
 import sdk.SdkContext;
@@ -53,7 +53,7 @@ public class TimerEvent extends BaseTrackerEvent{
             json.put("_ts", event.getTimestamp());
             json.put("_event_id", event.getEventId());
             json.put("_event_type", 4);
-            EventReporter.addCommonProperties(json);
+            CommonPropertyFiller.fill(json, event);
 
             // 事件名称
             json.put("_event_name", event.getCustomEventName() );

@@ -1,6 +1,6 @@
 package tracker.event;
 
-import app.helper.EventReporter;
+import app.helper.CommonPropertyFiller;
 import app.helper.EventBuilder;
 import org.json.JSONObject;
 import sdk.SdkContext;
@@ -53,7 +53,7 @@ public final class UserSetEvent extends BaseTrackerEvent {
             // The userset type is passed through from the event as given.
             payload.put("_userset_type", event.getUserSetType() );
 
-            EventReporter.addCommonProperties(payload);
+            CommonPropertyFiller.fill(payload, event);
 
             // User properties go in through putUserProperties instead of a properties object.
             EventBuilder.putUserProperties(payload,  event.getUserProperties() );

@@ -54,21 +54,26 @@ public class SendingTest extends PluginTestBase {
     }
 
     @Test
-    public void failedBatchIsRetriedKeptAndRecorded() throws Exception {
-        start("{\"receivertRetryTimes\": 1, \"disableRecordLog\": 1, \"eventPollingInterval\": 3600}");
+    public void failedBatchIsRetriedKeptAndRecordedOnce() throws Exception {
+        start("{\"receivertRetryTimes\": 1, \"disableRecordLog\": 1, \"flushBulkSize\": 2, \"eventPollingInterval\": 3600}");
+        awaitEvent("_appStart");
         String base = "http://localhost:" + server.port() + "/";
         pointSdkAt(base + "down/");
-        call("reportEventImmediately", null);
-        await(() -> server.requests("/down/receiver").size() >= 2);
+        track("c1");
+        track("c2");
+        await(() -> EventStore.getInstance().count(true) >= 1);
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+        assertEquals(1, EventStore.getInstance().count(true));
         pointSdkAt(base);
-        awaitEvent("_appStart");
-        call("reportEventImmediately", null);
+        awaitEvent("c2");
         await(() -> !server.logs().isEmpty());
         assertEquals(2, server.requests("/down/receiver").size());
-        assertEquals(2, server.events().size());
+        assertEquals(4, server.events().size());
         JSONObject log = parse(server.logs().get(0));
         assertEquals("sesdk_record_log", log.getString("_event_name"));
         assertEquals(20002, log.getJSONObject("custom_properties").getInt("record_type"));
+        assertEquals("test-key", log.getJSONObject("custom_properties").getString("user_appkey"));
     }
 
     private void start(String settings) throws Exception {

@@ -24,6 +24,7 @@ public class StartTest extends PluginTestBase {
         JSONObject start = awaitEvent("_appStart");
         assertEquals("flutter", start.optJSONObject("properties").optString("_plugin_name"));
         assertEquals("2.0.0", install.optJSONObject("properties").optString("_plugin_version"));
+        assertEquals("test-key", start.optString("_appkey"));
     }
 
     @Test
