@@ -7,9 +7,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import sdk.SdkContext;
 import testing.PluginTestBase;
@@ -57,14 +60,14 @@ public class SendingTest extends PluginTestBase {
     public void failedBatchIsRetriedKeptAndRecordedOnce() throws Exception {
         start("{\"receivertRetryTimes\": 1, \"disableRecordLog\": 1, \"flushBulkSize\": 2, \"eventPollingInterval\": 3600}");
         awaitEvent("_appStart");
+        settle();
         String base = "http://localhost:" + server.port() + "/";
         pointSdkAt(base + "down/");
         track("c1");
         track("c2");
-        await(() -> EventStore.getInstance().count(true) >= 1);
-        long end = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > end);
+        settle();
         assertEquals(1, EventStore.getInstance().count(true));
+        assertEquals(2, server.requests("/down/receiver").size());
         pointSdkAt(base);
         awaitEvent("c2");
         await(() -> !server.logs().isEmpty());
@@ -80,6 +83,23 @@ public class SendingTest extends PluginTestBase {
         Files.writeString(data.resolve("settings.json"), settings);
         initialize(map("isDebugModel", "false"));
         await(() -> !server.requests("/attribution").isEmpty());
+    }
+
+    /**
+     * Waits until the event and sending threads have run what was queued on them, and twice over
+     * what each then queued for the other (a stored event's flush, a failed flush's record log).
+     */
+    private static void settle() throws Exception {
+        for (Object part : new Object[] {EventCenter.getInstance(), EventSender.getInstance(),
+                EventCenter.getInstance(), EventSender.getInstance(), EventCenter.getInstance()}) {
+            Field field = part.getClass().getDeclaredField("executor");
+            field.setAccessible(true);
+            ((ExecutorService) field.get(part)).submit(new Runnable() {
+                @Override
+                public void run() {
+                }
+            }).get(10, TimeUnit.SECONDS);
+        }
     }
 
     private void track(String name) {
