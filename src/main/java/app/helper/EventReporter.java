@@ -53,7 +53,7 @@ public final class EventReporter {
             );
             properties.put("_source_type", "sdk");
             properties.put("_account_id", SdkContext.getInstance().getAccount().getAccountId());
-            properties.put("_visitor_id", SdkContext.getInstance().getAccount().getVisitorId().replace("\\u0001", ""));
+            properties.put("_visitor_id", SdkContext.getInstance().getAccount().getVisitorId().replace("\u0001", ""));
             properties.put("_session_id", SdkContext.getInstance().getSessionId());
             properties.put("_uuid", SdkContext.getInstance().getDeviceInfo().getUuid());
             if (!SdkContext.getInstance().getPrivacy().isLimited() && !SdkContext.getInstance().getPrivacy().isOptedOut() && !SdkContext.getInstance().getPrivacy().isDisabled()) {

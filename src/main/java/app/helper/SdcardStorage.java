@@ -73,24 +73,22 @@ public class SdcardStorage {
             if (!file.exists()) {
                 return null;
             }
-            FileInputStream inputStream = new FileInputStream(file);
-            byte[] buffer = new byte[1024];
-            // Reads at most 1024 bytes; a file that has any bytes left afterwards is rejected as
-            // too long.
-            int length = inputStream.read(buffer, 0, 1024);
+            try (FileInputStream inputStream = new FileInputStream(file)) {
+                byte[] buffer = new byte[1024];
+                // Reads at most 1024 bytes; a file that has any bytes left afterwards is rejected
+                // as too long.
+                int length = inputStream.read(buffer, 0, 1024);
 
-            // Only accept files that fit entirely into the buffer
-            if (length > 0 && inputStream.available() <= 0) {
-                // Decodes using the platform default charset.
-                value = new String(buffer, 0, length);
-                inputStream.close();
-            } else {
-                SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.SeSDcardManager", "Either file ("
-                        + path + ") is too long or it is corrupted.");
-                inputStream.close();
+                // Only accept files that fit entirely into the buffer
+                if (length > 0 && inputStream.available() <= 0) {
+                    // Decodes using the platform default charset.
+                    value = new String(buffer, 0, length);
+                } else {
+                    SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.SeSDcardManager", "Either file ("
+                            + path + ") is too long or it is corrupted.");
+                }
             }
         } catch (IOException e) {
-            // The stream is not closed when read throws.
             SdkContext.getInstance().getLogger().logException(new Exception("Fails to read file: " + path));
         }
         return value;
@@ -112,9 +110,9 @@ public class SdcardStorage {
                 // every write.
                 file.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(file);
-            out.write(text.getBytes());
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(text.getBytes());
+            }
             return true;
         } catch (IOException e) {
             SdkContext.getInstance().getLogger().logWarn("SolarEngineSDK.SeSDcardManager",

@@ -139,16 +139,16 @@ public class FetchCallback implements HttpCallback {
             service.fallbackLocal(this.callback, this.key);
             service.retryCount = 0;
 
-            // getErrorMessage is called on response without a null check.
+            // A null response reports no error message, as describe allows for.
             EventReporter.logTrackEvent(20003,
-                    response.getErrorMessage(), null,
+                    JsonUtils.isNull(response) ? null : response.getErrorMessage(), null,
                     "SolarEngineSDK.GetRemoteConfigService", "onFailed(" + key + ")", maxRetry);
             SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.GetRemoteConfigService", HttpResponse.describe(response));
             return;
         }
 
         // The counter is raised on the executor thread just before the fetch is resubmitted, and
-        // fillReport subtracts 1 when reporting it.
+        // fillReport reports it as it is.
         service.reportExecutor.submit(new Runnable() {
             @Override
             public void run() {

@@ -67,6 +67,9 @@ public final class RemoteConfigService extends BaseService {
     public void fetchRemoteConfig(final String name, final ResultCallback callback) {
         report = new RemoteConfigReport();
         startTime = System.currentTimeMillis();
+        requestTime = 0;
+        responseTime = 0;
+        errorMessage = "";
         //无网络
         if (!isNetworkAvailable()) {
             fallbackLocal(callback, name);
@@ -109,6 +112,9 @@ public final class RemoteConfigService extends BaseService {
     public <V> void fetchTypedRemoteConfig(final String name, final V defaultValue, final TypedResultCallback<V> callback) {
         report = new RemoteConfigReport();
         startTime = System.currentTimeMillis();
+        requestTime = 0;
+        responseTime = 0;
+        errorMessage = "";
         //无网络
         if (!isNetworkAvailable()) {
             fallbackTypedLocal(callback, name, defaultValue);
@@ -250,8 +256,11 @@ public final class RemoteConfigService extends BaseService {
             }
 
         } catch (Exception e) {
-            // Unlike the typed variant, an exception here leaves the callback uncalled.
             SdkContext.getInstance().getLogger().logException(e);
+            // As in the typed variant, an exception still answers the callback, here with no value.
+            if (JsonUtils.isNotNull(callback)) {
+                callback.onResult(null);
+            }
         }
     }
 
@@ -317,9 +326,9 @@ public final class RemoteConfigService extends BaseService {
             report.errorCode = errorCode;
             report.errorMessage = errorMessage;
             report.sessionId = SdkContext.getInstance().getSessionId();
-            // retryCount is raised before each retry fetch, so the first attempt reads 0. Three
-            // retries give 3 here, which is reported as 2.
-            report.retryCount = retryCount == 0 ? 0 : retryCount - 1;
+            // retryCount is raised before each retry fetch, so the first attempt reads 0 and three
+            // retries give 3.
+            report.retryCount = retryCount;
             // When no request was sent (offline fallback), requestTime stays 0 and the duration
             // reports 0 rather than a negative value.
             report.requestDuration = requestTime == 0 ? 0 : requestTime - startTime;

@@ -155,10 +155,9 @@ public class TypedFetchCallback implements HttpCallback {
             service.fallbackTypedLocal(this.callback, this.key, this.defaultValue);
             service.retryCount = 0;
 
-            // Here response is dereferenced directly, unlike describe. A null response reaching
-            // this line would throw.
+            // A null response reports no error message, as describe allows for.
             EventReporter.logTrackEvent(20003,
-                    response.getErrorMessage(), null,
+                    JsonUtils.isNull(response) ? null : response.getErrorMessage(), null,
                     "SolarEngineSDK.GetRemoteConfigService", "onFailed(" + key + ")", maxRetry);
             SdkContext.getInstance().getLogger().logInfo("SolarEngineSDK.GetRemoteConfigService", HttpResponse.describe(response));
             return;

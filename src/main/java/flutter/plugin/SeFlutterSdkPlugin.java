@@ -268,13 +268,13 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
                     }
                     //map
                     if (value instanceof Map) {
-                        // A nested map is turned into text with Map.toString and then parsed as
-                        // JSON. If it is not accepted as an object, the same text is tried as an
-                        // array. If both parses fail, the key is left unset.
+                        // A nested map is turned into JSON text and then parsed as JSON. If it
+                        // is not accepted as an object, the same text is tried as an array. If
+                        // both parses fail, the key is left unset.
                         Map<String, Object> tmpmap = (Map<String, Object>) value;
 
                         if (tmpmap != null) {
-                            String jsonstring = tmpmap.toString();
+                            String jsonstring = new JSONObject(tmpmap).toString();
                             if (jsonstring != null) {
                                 try {
                                     JSONObject obj = new JSONObject(jsonstring);
@@ -393,8 +393,8 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
     }
 
     /**
-     * Echoes the argument map back to Dart as its toString text, without touching the SDK. The
-     * Dart side holds that text and later sends it to trackTimerEvent.
+     * Echoes the argument map back to Dart as its JSON text, without touching the SDK. The Dart
+     * side holds that text and later sends it to trackTimerEvent.
      */
     public final void handleCreateTimerEvent(MethodCall call, MethodChannel.Result result) {
         if (call == null) {
@@ -405,7 +405,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
             return;
         }
         if (result != null) {
-            result.success(param.toString());
+            result.success(new JSONObject(param).toString());
         }
     }
 
@@ -1150,9 +1150,9 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
                 Map<String, Object> customProperties = (Map<String, Object>) call.argument("customProperties");
                 if (customProperties != null) {
                     JSONObject properties = null;
-                    // As for super properties, the map's toString text is what gets parsed into a
+                    // As for super properties, the map's JSON text is what gets parsed into a
                     // JSONObject. A parse failure skips the whole call.
-                    String jsonString = customProperties.toString();
+                    String jsonString = new JSONObject(customProperties).toString();
                     if (jsonString != null) {
                         properties = new JSONObject(jsonString);
                     }

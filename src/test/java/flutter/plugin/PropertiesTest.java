@@ -43,12 +43,14 @@ public class PropertiesTest extends PluginTestBase {
     @Test
     public void superPropertiesAreCarriedByLaterEvents() throws Exception {
         initialize(map());
-        call("setSuperProperties", map("i", 1, "s", "text", "m", map("a", "b"), "l", List.of("x", "y")));
+        call("setSuperProperties", map("i", 1, "s", "text", "m", map("a", "b"), "l", List.of("x", "y"),
+                "n", map("street", "Main St, 5")));
         JSONObject p = props(track("e1"));
         assertEquals(1, p.opt("i"));
         assertEquals("text", p.opt("s"));
         assertEquals("{\"a\":\"b\"}", String.valueOf(p.opt("m")));
         assertEquals("[\"x\",\"y\"]", String.valueOf(p.opt("l")));
+        assertEquals("{\"street\":\"Main St, 5\"}", String.valueOf(p.opt("n")));
     }
 
     @Test
@@ -75,13 +77,14 @@ public class PropertiesTest extends PluginTestBase {
     @Test
     public void presetEventPropertiesGoToTheChosenEventOnly() throws Exception {
         call("setPresetEventProperties", map("index", 0, "customProperties", map("onInstall", 1)));
-        call("setPresetEventProperties", map("index", 1, "customProperties", map("onStart", 1)));
+        call("setPresetEventProperties", map("index", 1, "customProperties", map("onStart", 1, "note", "first run, today")));
         initialize(map());
         JSONObject install = props(awaitEvent("_appInstall"));
         JSONObject start = props(awaitEvent("_appStart"));
         JSONObject custom = props(track("custom"));
         assertTrue(install.has("onInstall") && !install.has("onStart"));
         assertTrue(start.has("onStart") && !start.has("onInstall"));
+        assertEquals("first run, today", start.opt("note"));
         assertFalse(custom.has("onStart") || custom.has("onInstall"));
     }
 

@@ -91,7 +91,7 @@ public class TrackingTest extends PluginTestBase {
     public void timerEventCarriesTheTimeSinceItsStart() throws Exception {
         initialize(map());
         Object text = call("createTimerEvent", map("_customEventName", "level",
-                "_ts", System.currentTimeMillis() - 1500, "_customProperties", map("stage", 3)));
+                "_ts", System.currentTimeMillis() - 1500, "_customProperties", map("stage", 3, "where", "cave, level 2")));
         assertTrue(text instanceof String);
         call("trackTimerEvent", text);
         call("trackTimerEvent", "{\"_customEventName\": \"untimed\"}");
@@ -99,6 +99,7 @@ public class TrackingTest extends PluginTestBase {
         long duration = p.optLong("_duration", -1);
         assertTrue("duration " + duration, duration >= 1500 && duration < 60000);
         assertEquals(3, p.optInt("stage"));
+        assertEquals("cave, level 2", p.optString("where"));
         mark("after");
         assertEquals(0, count("untimed"));
     }
