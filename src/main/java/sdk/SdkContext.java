@@ -149,12 +149,12 @@ public final class SdkContext {
         } catch (JSONException e) {
             logger.logException(e);
         }
-        PrefsStore.putString2("super_properties", superProperties.toString());
+        PrefsStore.putString("super_properties", superProperties.toString());
     }
 
     public synchronized void clearSuperProperties() {
         superProperties = new JSONObject();
-        PrefsStore.putString2("super_properties", "{}");
+        PrefsStore.putString("super_properties", "{}");
     }
 
     private JSONObject superProperties() {

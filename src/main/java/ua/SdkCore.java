@@ -167,16 +167,16 @@ public final class SdkCore {
 
     /** The device facts that events read from PrefsStore. */
     private static void writeDevicePrefs(Context context) {
-        PrefsStore.putString2("manufacturer", Build.MANUFACTURER);
-        PrefsStore.putString2("os_version", Build.VERSION.RELEASE);
-        PrefsStore.putString2("device_modle", Build.MODEL);
+        PrefsStore.putString("manufacturer", Build.MANUFACTURER);
+        PrefsStore.putString("os_version", Build.VERSION.RELEASE);
+        PrefsStore.putString("device_modle", Build.MODEL);
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        PrefsStore.putString2("android_id", androidId == null ? "" : androidId);
+        PrefsStore.putString("android_id", androidId == null ? "" : androidId);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         if (!PrefsStore.hasKey("first_day")) {
-            PrefsStore.putString2("first_day", today);
+            PrefsStore.putString("first_day", today);
         }
-        PrefsStore.putBoolean2("is_frist_day", today.equals(PrefsStore.getString("first_day")));
+        PrefsStore.putBoolean("is_frist_day", today.equals(PrefsStore.getString("first_day")));
     }
 
     /** Asks the settings server, keeps its answer under "setting_data" and applies it. */
@@ -189,7 +189,7 @@ public final class SdkCore {
             if (response.isSuccessful()) {
                 try {
                     String text = new JSONObject(response.body().string()).toString();
-                    PrefsStore.putString2("setting_data", text);
+                    PrefsStore.putString("setting_data", text);
                     SettingsApplier.applySettings();
                     EventSender.getInstance().start();
                 } catch (JSONException e) {
@@ -224,7 +224,7 @@ public final class SdkCore {
                 }
             }
             if (data != null) {
-                PrefsStore.putString2("attribution", data.toString());
+                PrefsStore.putString("attribution", data.toString());
                 if (callback != null) {
                     callback.onSuccess(data);
                 }
@@ -299,7 +299,7 @@ public final class SdkCore {
                 sdk().getLogger().logInfo(TAG, "first event already sent: " + model.getEventName());
                 return;
             }
-            PrefsStore.putBoolean2(key, true);
+            PrefsStore.putBoolean(key, true);
         }
         trackModel(model);
     }

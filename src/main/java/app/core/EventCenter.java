@@ -61,7 +61,7 @@ public final class EventCenter {
             public void run() {
                 try {
                     int logCount = PrefsStore.getIntOr("log_count", 0) + 1;
-                    PrefsStore.putInt2("log_count", logCount);
+                    PrefsStore.putInt("log_count", logCount);
                     event.setLogCount(logCount);
                     tracker.track(event);
                 } catch (Exception e) {

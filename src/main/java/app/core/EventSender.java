@@ -121,8 +121,8 @@ public final class EventSender {
             if (response.isSuccessful()) {
                 EventStore.getInstance().delete(batch);
                 if (install) {
-                    PrefsStore.putBoolean2("install_send", true);
-                    PrefsStore.putInt2("install_state", 2);
+                    PrefsStore.putBoolean("install_send", true);
+                    PrefsStore.putInt("install_state", 2);
                 }
                 return batch.size() == size;
             }

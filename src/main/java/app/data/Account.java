@@ -39,10 +39,10 @@ public final class Account {
             return;
         }
         if (accountId != null) {
-            PrefsStore.putString2("account_id", accountId);
+            PrefsStore.putString("account_id", accountId);
         }
         if (visitorId != null) {
-            PrefsStore.putString2("visitor_id", visitorId);
+            PrefsStore.putString("visitor_id", visitorId);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class DeviceInfo {
         String uuid = PrefsStore.getString("uuid");
         if (uuid.isEmpty()) {
             uuid = UUID.randomUUID().toString();
-            PrefsStore.putString2("uuid", uuid);
+            PrefsStore.putString("uuid", uuid);
         }
         return uuid;
     }

@@ -26,11 +26,11 @@ public final class EventBuilder {
                 event.getEventData().toString()), record);
         if (JsonUtils.isNotEmpty(name) && !record) {
             // The event's "_is_first_time" reads this flag under the event's name.
-            PrefsStore.putBoolean2(name, false);
+            PrefsStore.putBoolean(name, false);
         }
         if ("_appInstall".equals(name)) {
-            PrefsStore.putBoolean2("install_insert", true);
-            PrefsStore.putInt2("install_state", 1);
+            PrefsStore.putBoolean("install_insert", true);
+            PrefsStore.putInt("install_state", 1);
         }
         if (!record) {
             // A stored record log waits for the next flush of events, so that a failed flush logs one.

@@ -37,7 +37,7 @@ public class PrefsStore {
         return prefs.contains(key);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 
@@ -49,7 +49,7 @@ public class PrefsStore {
         return prefs.getBoolean(key, def);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
@@ -61,7 +61,7 @@ public class PrefsStore {
         return prefs.getInt(key, def);
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
 
@@ -73,7 +73,7 @@ public class PrefsStore {
         return prefs.getLong(key, def);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         // The key check runs after key.equals, so a null key throws before isNotEmpty is reached.
         if ((key.equals("adid") || key.equals("distinct_id") || key.equals("android_id")) && JsonUtils.isNotEmpty(key) && JsonUtils.isNotEmpty(value)) {
             stringCache.put(key, value);
@@ -87,7 +87,7 @@ public class PrefsStore {
 
     public static String getCachedString(String key, String def) {
         // For the three identifier keys a cached value wins over prefs, so later edits to prefs
-        // that bypass putString2 are not seen.
+        // that bypass putString are not seen.
         if ((key.equals("adid") || key.equals("distinct_id") || key.equals("android_id")) && stringCache.containsKey(key)) {
             return stringCache.get(key);
         }
@@ -100,7 +100,7 @@ public class PrefsStore {
         return s;
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         // Array values are stored as "<key>_length" plus "<key>[i]" entries
         if (hasKey(key + "_length")) {
             int length = getInt(key + "_length");

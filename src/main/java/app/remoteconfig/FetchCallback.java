@@ -80,11 +80,11 @@ public class FetchCallback implements HttpCallback {
                 if (JsonUtils.isNotNull(paramsArray) && paramsArray.length() > 0) {
                     // The payload is cached only when params is non-empty, so an empty response
                     // keeps the previous cached group source.
-                    PrefsStore.putString2("reciever_result", data.toString());
+                    PrefsStore.putString("reciever_result", data.toString());
                 }
 
                 //将 combination_id 持久化存储
-                PrefsStore.putString2("combination_id", combinationId);
+                PrefsStore.putString("combination_id", combinationId);
 
                 if (configs.size() > 0) {
                     service.saveConfigs(configs);

@@ -430,24 +430,24 @@ public final class RemoteConfigService extends BaseService {
         if (targetIds.size() > 0) {
             List<String> result = ConfigHelper.queryGroupIds(targetIds);
             if (JsonUtils.isNotNull(result) && result.size() > 0) {
-                PrefsStore.putString2("group_id_list", StringUtils.join(result, ','));
+                PrefsStore.putString("group_id_list", StringUtils.join(result, ','));
             } else {
-                PrefsStore.putString2("group_id_list", "");
+                PrefsStore.putString("group_id_list", "");
             }
         } else {
-            PrefsStore.putString2("group_id_list", "");
+            PrefsStore.putString("group_id_list", "");
         }
 
         //再处理experimentIds
         if (experimentIds.size() > 0) {
             List<String> result = ConfigHelper.queryGroupIds(experimentIds);
             if (JsonUtils.isNotNull(result) && result.size() > 0) {
-                PrefsStore.putString2("experiments_group_id_list", StringUtils.join(result, ','));
+                PrefsStore.putString("experiments_group_id_list", StringUtils.join(result, ','));
             } else {
-                PrefsStore.putString2("experiments_group_id_list", "");
+                PrefsStore.putString("experiments_group_id_list", "");
             }
         } else {
-            PrefsStore.putString2("experiments_group_id_list", "");
+            PrefsStore.putString("experiments_group_id_list", "");
         }
     }
 }

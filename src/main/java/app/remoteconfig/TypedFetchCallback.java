@@ -85,11 +85,11 @@ public class TypedFetchCallback implements HttpCallback {
                 if (JsonUtils.isNotNull(paramsArray) && paramsArray.length() > 0) {
                     // The raw data is cached only when params is non-empty. Otherwise the earlier
                     // cached result stays and is reused for group ids below.
-                    PrefsStore.putString2("reciever_result", data.toString());
+                    PrefsStore.putString("reciever_result", data.toString());
                 }
 
                 //将 combination_id 持久化存储
-                PrefsStore.putString2("combination_id", combinationId);
+                PrefsStore.putString("combination_id", combinationId);
 
                 // Configs are saved before group ids, and before the callback, so local lookups
                 // read fresh values.

@@ -72,7 +72,7 @@ public class LibraryCallsTest {
         PackageInfo info = packageInfo();
         info.firstInstallTime = 1000;
         info.lastUpdateTime = 1000;
-        PrefsStore.putBoolean2("install_insert", true);
+        PrefsStore.putBoolean("install_insert", true);
         assertFalse(RefreshInstallChecker.isRefreshInstall());
         RemoteConfigItem flag = new RemoteConfigItem();
         flag.key = "is_refresh_install";
@@ -84,9 +84,9 @@ public class LibraryCallsTest {
         PluginTestBase.setWifi(false);
         assertFalse(RefreshInstallChecker.isRefreshInstall());
         PluginTestBase.setWifi(true);
-        PrefsStore.putBoolean2("install_insert", false);
+        PrefsStore.putBoolean("install_insert", false);
         assertFalse(RefreshInstallChecker.isRefreshInstall());
-        PrefsStore.putBoolean2("install_insert", true);
+        PrefsStore.putBoolean("install_insert", true);
         flag.value = "false";
         ConfigStore.getInstance().saveAll(List.of(flag));
         assertFalse(RefreshInstallChecker.isRefreshInstall());
@@ -120,17 +120,17 @@ public class LibraryCallsTest {
 
     @Test
     public void prefsStoreCachesIdentifierKeysAndRemovesArrays() {
-        PrefsStore.putString2("distinct_id", "d-1");
-        PrefsStore.putString2("other", "o-1");
+        PrefsStore.putString("distinct_id", "d-1");
+        PrefsStore.putString("other", "o-1");
         assertEquals("o-1", PrefsStore.getCachedString("other", ""));
         PrefsStore.prefs.edit().putString("distinct_id", "d-2").putString("other", "o-2").commit();
         assertEquals("d-1", PrefsStore.getCachedString("distinct_id", ""));
         assertEquals("o-2", PrefsStore.getCachedString("other", ""));
-        PrefsStore.putInt2("arr_length", 2);
-        PrefsStore.putString2("arr[0]", "a");
-        PrefsStore.putString2("arr[1]", "b");
-        PrefsStore.putString2("arr", "x");
-        PrefsStore.remove2("arr");
+        PrefsStore.putInt("arr_length", 2);
+        PrefsStore.putString("arr[0]", "a");
+        PrefsStore.putString("arr[1]", "b");
+        PrefsStore.putString("arr", "x");
+        PrefsStore.remove("arr");
         for (String key : new String[]{"arr_length", "arr[0]", "arr[1]", "arr"}) {
             assertFalse(key, PrefsStore.hasKey(key));
         }
@@ -140,23 +140,23 @@ public class LibraryCallsTest {
     public void settingsApplierCopiesPresentKeysOnly() {
         SdkSettings settings = SdkContext.getInstance().getSettings();
         int bulk = settings.flushBulkSize;
-        PrefsStore.putString2("setting_data", "{\"receivertRetryTimes\": 7, \"settingPolingMinRange\": 99, \"disableReportEvent\": true, \"isGDPR\": 1}");
+        PrefsStore.putString("setting_data", "{\"receivertRetryTimes\": 7, \"settingPolingMinRange\": 99, \"disableReportEvent\": true, \"isGDPR\": 1}");
         SettingsApplier.applySettings();
         assertEquals(7, settings.receiverRetryTimes);
         assertEquals(99, settings.settingPollingMinRange);
         assertTrue(settings.disableReportEvent);
         assertEquals(bulk, settings.flushBulkSize);
         assertTrue(SdkContext.getInstance().getPrivacy().gdprConsent);
-        PrefsStore.putString2("setting_data", "{\"receivertRetryTimes\": 3, \"isGDPR\": 0,");
+        PrefsStore.putString("setting_data", "{\"receivertRetryTimes\": 3, \"isGDPR\": 0,");
         SettingsApplier.applySettings();
         assertEquals(7, settings.receiverRetryTimes);
         assertTrue(SdkContext.getInstance().getPrivacy().gdprConsent);
         packageInfo().versionName = "1.2.3";
-        PrefsStore.putString2("setting_data", "{\"isGDPR\": 0, \"debugModelBlackList\": \"1.2&1.2.30\"}");
+        PrefsStore.putString("setting_data", "{\"isGDPR\": 0, \"debugModelBlackList\": \"1.2&1.2.30\"}");
         SettingsApplier.applySettings();
         assertFalse(SdkContext.getInstance().getPrivacy().gdprConsent);
         assertTrue(SdkContext.getInstance().getPrivacy().trackingEnabled);
-        PrefsStore.putString2("setting_data", "{\"debugModelBlackList\": \"0.9&1.2.3\"}");
+        PrefsStore.putString("setting_data", "{\"debugModelBlackList\": \"0.9&1.2.3\"}");
         SettingsApplier.applySettings();
         assertFalse(SdkContext.getInstance().getPrivacy().trackingEnabled);
     }
