@@ -7,11 +7,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import ed.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import flutter.plugin.SeFlutterSdkPlugin;
-import ld.BinaryMessenger;
-import ld.MethodCall;
-import ld.MethodChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

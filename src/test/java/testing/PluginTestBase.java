@@ -8,11 +8,11 @@ import android.os.Looper;
 
 import app.data.SdkSettings;
 import app.helper.PrefsStore;
-import ed.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import flutter.plugin.SeFlutterSdkPlugin;
-import ld.BinaryMessenger;
-import ld.MethodCall;
-import ld.MethodChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import sdk.SdkContext;
 import stubserver.StubServer;
 

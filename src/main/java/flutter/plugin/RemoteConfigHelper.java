@@ -6,9 +6,9 @@ import android.os.Looper;
 import api.ResultCallback;
 import api.TypedResultCallback;
 import app.remoteconfig.RemoteConfigService;
-import ed.FlutterPlugin;
-import ld.MethodCall;
-import ld.MethodChannel;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import org.json.JSONArray;
 import org.json.JSONObject;
 

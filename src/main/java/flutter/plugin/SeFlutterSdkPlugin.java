@@ -30,7 +30,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import ed.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 import tracker.event.DeleteType;
 import tracker.event.EventType;
@@ -41,8 +41,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ld.MethodCall;
-import ld.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -2,7 +2,7 @@ package flutter.plugin;
 
 import static org.junit.Assert.assertEquals;
 
-import ld.MethodCall;
+import io.flutter.plugin.common.MethodCall;
 
 import org.junit.Test;
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import app.helper.PrefsStore;
-import ed.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;

@@ -1,5 +1,5 @@
 // Stand-in for the Flutter engine's method channel: a named channel on a BinaryMessenger.
-package ld;
+package io.flutter.plugin.common;
 
 public class MethodChannel {
 

@@ -1,7 +1,7 @@
 // Stand-in for the Flutter engine's messenger: routes a call sent on a channel name to the handler
 // set on that channel, and hands what the plug-in sends back with invokeMethod to whoever listens
 // (the example, a test) in place of the Dart side.
-package ld;
+package io.flutter.plugin.common;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,10 +1,10 @@
 // Stand-in for the Flutter engine's plug-in interface (the engine is not served by any registry
 // reachable here): just what the plug-in, the example and the tests call.
-package ed;
+package io.flutter.embedding.engine.plugins;
 
 import android.content.Context;
 
-import ld.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 
 public interface FlutterPlugin {
 
