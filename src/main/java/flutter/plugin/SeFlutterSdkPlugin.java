@@ -39,7 +39,6 @@ import tracker.event.TrackEvent;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -232,8 +231,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
             return;
         }
         try {
-            Set<Map.Entry<String, Object>> set = map.entrySet();
-            for (Map.Entry<String, Object> entry : set) {
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
                 if (entry == null) {
                     continue;
                 }
@@ -458,18 +456,18 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
                 // once, so this relies on the SDK invoking the callback at most once per
                 // registration.
                 if (result != null) {
-                    Map<String, Object> params1 = new HashMap<>();
+                    Map<String, Object> data = new HashMap<>();
                     if (deepLinkResult != null) {
-                        params1.put("_sedp_link", deepLinkResult.sedpLink);
-                        params1.put("_turl_id", deepLinkResult.turlId);
-                        params1.put("_se_from", deepLinkResult.seFrom);
-                        params1.put("customParams", deepLinkResult.customParams);
+                        data.put("_sedp_link", deepLinkResult.sedpLink);
+                        data.put("_turl_id", deepLinkResult.turlId);
+                        data.put("_se_from", deepLinkResult.seFrom);
+                        data.put("customParams", deepLinkResult.customParams);
                     }
-                    Map<String, Object> params2 = new HashMap<>();
-                    params2.put("code", code);
-                    params2.put("data", params1);
+                    Map<String, Object> reply = new HashMap<>();
+                    reply.put("code", code);
+                    reply.put("data", data);
 
-                    result.success(params2);
+                    result.success(reply);
                 }
             }
         });
@@ -633,7 +631,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         //参数在这里读取
         String appkey = "";
         if (call.hasArgument("appkey")) {
-            appkey = (String) call.argument("appkey");
+            appkey = call.argument("appkey");
         }
         SdkCore.getInstance().preInitialize(context, appkey);
         if (result != null) {
@@ -653,17 +651,17 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         //参数在这里读取
         String appkey = "";
         if (call.hasArgument("appkey")) {
-            appkey = (String) call.argument("appkey");
+            appkey = call.argument("appkey");
         }
 
         String flutterVersion = "";
         if (call.hasArgument("flutterVersion")) {
-            flutterVersion = (String) call.argument("flutterVersion");
+            flutterVersion = call.argument("flutterVersion");
         }
 
         String userId = "";
         if (call.hasArgument("userId")) {
-            userId = (String) call.argument("userId");
+            userId = call.argument("userId");
         }
 
         SdkConfig.Builder builder = new SdkConfig.Builder();
@@ -671,7 +669,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         // returns true only for "true", ignoring case, so "1", "yes" or a null value all give
         // false.
         if (call.hasArgument("config")) {
-            Map<String, Object> sdkConfig = (Map<String, Object>) call.argument("config");
+            Map<String, Object> sdkConfig = call.argument("config");
             if (sdkConfig != null) {
                 //例如：isDebugModel                                String-> boolean
                 if (sdkConfig.containsKey("isDebugModel")) {
@@ -875,7 +873,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
                 }
 
                 @Override
-                public void onFail(int result) {
+                public void onFail(int code) {
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
@@ -883,7 +881,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
                             if (channel != null) {
                                 try {
                                     Map<String, Object> params = new HashMap<>();
-                                    params.put("result", result);
+                                    params.put("result", code);
                                     channel.invokeMethod("se-on-attribute-fail-received-data", params);
                                 } catch (Exception e) {
 
@@ -925,17 +923,17 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         //参数在这里读取
         String appkey = "";
         if (call.hasArgument("appkey")) {
-            appkey = (String) call.argument("appkey");
+            appkey = call.argument("appkey");
         }
 
         String flutterVersion = "";
         if (call.hasArgument("flutterVersion")) {
-            flutterVersion = (String) call.argument("flutterVersion");
+            flutterVersion = call.argument("flutterVersion");
         }
 
         SdkConfig.Builder builder = new SdkConfig.Builder();
         if (call.hasArgument("config")) {
-            Map<String, Object> sdkConfig = (Map<String, Object>) call.argument("config");
+            Map<String, Object> sdkConfig = call.argument("config");
             if (sdkConfig != null) {
                 //例如：isDebugModel                                String-> boolean
                 if (sdkConfig.containsKey("isDebugModel")) {
@@ -1101,7 +1099,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
                 }
 
                 @Override
-                public void onFail(int result) {
+                public void onFail(int code) {
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
@@ -1109,7 +1107,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
                             if (channel != null) {
                                 try {
                                     Map<String, Object> params = new HashMap<>();
-                                    params.put("result", result);
+                                    params.put("result", code);
                                     channel.invokeMethod("se-on-attribute-fail-received-data", params);
                                 } catch (Exception e) {
 
@@ -1126,9 +1124,9 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
             // onResult must come at most once, since result can be answered only once.
             SdkCore.getInstance().initializeWithCallBack(context, appkey, config, new InitCallback() {
                 @Override
-                public void onResult(int i) {
+                public void onResult(int code) {
                     if (result != null) {
-                        result.success(i);
+                        result.success(code);
                     }
                 }
             });
@@ -1146,8 +1144,8 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         }
         if (call.hasArgument("index") && call.hasArgument("customProperties")) {
             try {
-                int presetIndex = (int) call.argument("index");
-                Map<String, Object> customProperties = (Map<String, Object>) call.argument("customProperties");
+                int presetIndex = call.argument("index");
+                Map<String, Object> customProperties = call.argument("customProperties");
                 if (customProperties != null) {
                     JSONObject properties = null;
                     // As for super properties, the map's JSON text is what gets parsed into a
@@ -1727,11 +1725,11 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         //propertyjsonobject
         JSONObject customProperties = null;
         if (params.containsKey("_customProperties")) {
-            Map<String, Object> customProperties1 = (Map<String, Object>) params.get("_customProperties");
+            Map<String, Object> customPropertiesMap = (Map<String, Object>) params.get("_customProperties");
 
-            if (customProperties1 != null) {
+            if (customPropertiesMap != null) {
                 try {
-                    customProperties = new JSONObject(customProperties1);
+                    customProperties = new JSONObject(customPropertiesMap);
                 } catch (Exception ex) {
 
                 }
@@ -1799,11 +1797,11 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         }
 
         if (params.containsKey("_customProperties")) {
-            Map<String, Object> customProperties1 = (Map<String, Object>) params.get("_customProperties");
+            Map<String, Object> customPropertiesMap = (Map<String, Object>) params.get("_customProperties");
 
-            if (customProperties1 != null) {
+            if (customPropertiesMap != null) {
                 try {
-                    customProperties = new JSONObject(customProperties1);
+                    customProperties = new JSONObject(customPropertiesMap);
                 } catch (Exception ex) {
 
                 }
@@ -1830,7 +1828,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         JSONObject customProperties = null;
 
         if (call.hasArgument("customEventData")) {
-            Map<String, Object> params = (Map<String, Object>) call.argument("customEventData");
+            Map<String, Object> params = call.argument("customEventData");
 
             // params is not null-checked, so an argument key that is present but null throws out
             // of the handler.
@@ -1839,11 +1837,11 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
             }
 
             if (params.containsKey("_customProperties")) {
-                Map<String, Object> customProperties1 = (Map<String, Object>) params.get("_customProperties");
+                Map<String, Object> customPropertiesMap = (Map<String, Object>) params.get("_customProperties");
 
-                if (customProperties1 != null) {
+                if (customPropertiesMap != null) {
                     try {
-                        customProperties = new JSONObject(customProperties1);
+                        customProperties = new JSONObject(customPropertiesMap);
                     } catch (Exception ex) {
 
                     }
@@ -1853,14 +1851,14 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
 
         JSONObject preProperties = null;
         if (call.hasArgument("preEventData")) {
-            Map<String, Object> params = (Map<String, Object>) call.argument("preEventData");
+            Map<String, Object> params = call.argument("preEventData");
 
             if (params.containsKey("_preProperties")) {
-                Map<String, Object> preProperties1 = (Map<String, Object>) params.get("_preProperties");
+                Map<String, Object> prePropertiesMap = (Map<String, Object>) params.get("_preProperties");
 
-                if (preProperties1 != null) {
+                if (prePropertiesMap != null) {
                     try {
-                        preProperties = new JSONObject(preProperties1);
+                        preProperties = new JSONObject(prePropertiesMap);
                     } catch (Exception ex) {
 
                     }
@@ -1900,11 +1898,11 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         }
 
         if (params.containsKey("_customProperties")) {
-            Map<String, Object> customProperties1 = (Map<String, Object>) params.get("_customProperties");
+            Map<String, Object> customPropertiesMap = (Map<String, Object>) params.get("_customProperties");
 
-            if (customProperties1 != null) {
+            if (customPropertiesMap != null) {
                 try {
-                    customProperties = new JSONObject(customProperties1);
+                    customProperties = new JSONObject(customPropertiesMap);
                 } catch (Exception ex) {
 
                 }
@@ -1943,11 +1941,11 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         }
 
         if (params.containsKey("_customProperties")) {
-            Map<String, Object> customProperties1 = (Map<String, Object>) params.get("_customProperties");
+            Map<String, Object> customPropertiesMap = (Map<String, Object>) params.get("_customProperties");
 
-            if (customProperties1 != null) {
+            if (customPropertiesMap != null) {
                 try {
-                    customProperties = new JSONObject(customProperties1);
+                    customProperties = new JSONObject(customPropertiesMap);
                 } catch (Exception ex) {
 
                 }
@@ -2007,10 +2005,10 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         }
 
         if (params.containsKey("_customProperties")) {
-            Map<String, Object> customProperties1 = (Map<String, Object>) params.get("_customProperties");
-            if (customProperties1 != null) {
+            Map<String, Object> customPropertiesMap = (Map<String, Object>) params.get("_customProperties");
+            if (customPropertiesMap != null) {
                 try {
-                    customProperties = new JSONObject(customProperties1);
+                    customProperties = new JSONObject(customPropertiesMap);
                 } catch (Exception ex) {
                 }
             }
@@ -2097,10 +2095,10 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         }
 
         if (params.containsKey("_customProperties")) {
-            Map<String, Object> customProperties1 = (Map<String, Object>) params.get("_customProperties");
-            if (customProperties1 != null) {
+            Map<String, Object> customPropertiesMap = (Map<String, Object>) params.get("_customProperties");
+            if (customPropertiesMap != null) {
                 try {
-                    customProperties = new JSONObject(customProperties1);
+                    customProperties = new JSONObject(customPropertiesMap);
                 } catch (Exception ex) {
                 }
             }
@@ -2153,10 +2151,10 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         }
 
         if (params.containsKey("_customProperties")) {
-            Map<String, Object> customProperties1 = (Map<String, Object>) params.get("_customProperties");
-            if (customProperties1 != null) {
+            Map<String, Object> customPropertiesMap = (Map<String, Object>) params.get("_customProperties");
+            if (customPropertiesMap != null) {
                 try {
-                    customProperties = new JSONObject(customProperties1);
+                    customProperties = new JSONObject(customPropertiesMap);
                 } catch (Exception ex) {
                 }
             }
@@ -2237,10 +2235,10 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         }
 
         if (params.containsKey("_customProperties")) {
-            Map<String, Object> customProperties1 = (Map<String, Object>) params.get("_customProperties");
-            if (customProperties1 != null) {
+            Map<String, Object> customPropertiesMap = (Map<String, Object>) params.get("_customProperties");
+            if (customPropertiesMap != null) {
                 try {
-                    customProperties = new JSONObject(customProperties1);
+                    customProperties = new JSONObject(customPropertiesMap);
                 } catch (Exception ex) {
                 }
             }
@@ -2323,10 +2321,10 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
         }
 
         if (params.containsKey("_customProperties")) {
-            Map<String, Object> customProperties1 = (Map<String, Object>) params.get("_customProperties");
-            if (customProperties1 != null) {
+            Map<String, Object> customPropertiesMap = (Map<String, Object>) params.get("_customProperties");
+            if (customPropertiesMap != null) {
                 try {
-                    customProperties = new JSONObject(customProperties1);
+                    customProperties = new JSONObject(customPropertiesMap);
                 } catch (Exception ex) {
                 }
             }
