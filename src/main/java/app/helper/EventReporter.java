@@ -11,8 +11,8 @@ import util.JsonUtils;
 import tracker.event.EventType;
 import tracker.event.TrackEvent;
 
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public final class EventReporter {
                 }
             }
             try {
-                HashMap<Object, Object> map = (HashMap) DeviceInfoUtils.getIdentityMap();
+                Map<Object, Object> map = DeviceInfoUtils.getIdentityMap();
                 String distinctId = (String) map.get("distinctId");
                 int distinctIdType = (Integer) map.get("distinctIdType");
                 if (JsonUtils.isNotEmpty(distinctId)) {

@@ -67,7 +67,7 @@ public class ReflectUtil {
     public static <T> T getStaticFieldValue(String[] ownerClassName, Object owner, String... fieldNames) {
         Class<?> ownerClass = loadFirstClass(ownerClassName);
         if (ownerClass != null) {
-            return (T) getFieldValue(ownerClass, owner, fieldNames);
+            return getFieldValue(ownerClass, owner, fieldNames);
         }
         return null;
     }

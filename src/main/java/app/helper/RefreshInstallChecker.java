@@ -18,9 +18,9 @@ final public class RefreshInstallChecker {
         if (!ConfigStore.getInstance().getBoolean("is_refresh_install", false)) {
             return false;
         }
-        DeviceInfo dvi = SdkContext.getInstance().getDeviceInfo();
-        boolean hasUpdateRecord = dvi.hasUpdateRecord();
-        boolean hasInstallRecord = dvi.hasInstallRecord();
+        DeviceInfo deviceInfo = SdkContext.getInstance().getDeviceInfo();
+        boolean hasUpdateRecord = deviceInfo.hasUpdateRecord();
+        boolean hasInstallRecord = deviceInfo.hasInstallRecord();
         // Both an update record and an install record must exist, on top of the stored flag.
         if (hasUpdateRecord && hasInstallRecord) {
             return true;

@@ -37,9 +37,8 @@ public class SdcardStorage {
             String packageName = DeviceInfoUtils.getPackageName(SdkContext.getInstance().getContext()).replace(".", "");
             File dir = Environment.getExternalStoragePublicDirectory(packageName);
 
-            File file = dir;
-            if (!file.exists()) {
-                file.mkdirs();
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             return dir.getAbsolutePath();
         }

@@ -17,10 +17,9 @@ import org.json.JSONObject;
 final public class SettingsApplier {
 
     public static void applySettings() {
-        String stSetting = "";
         // The cache in getCachedString only serves identifier keys, so this read always comes from
         // prefs.
-        String infoSetting = PrefsStore.getCachedString("setting_data", stSetting);
+        String infoSetting = PrefsStore.getCachedString("setting_data", "");
         if (JsonUtils.isEmpty(infoSetting)) {
             return;
         }

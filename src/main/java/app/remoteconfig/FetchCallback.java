@@ -26,7 +26,6 @@ public class FetchCallback implements HttpCallback {
     public final String key;
 
     public FetchCallback(RemoteConfigService service, ResultCallback callback, String key) {
-        super();
         this.service = service;
         this.callback = callback;
         this.key = key;
@@ -58,8 +57,8 @@ public class FetchCallback implements HttpCallback {
             SdkContext.getInstance().getLogger().log("SolarEngineSDK.GetRemoteConfigService", "get remote config response------:" + responseString);
 
             try {
-                JSONObject reponseObject = new JSONObject(responseString);
-                JSONObject data = reponseObject.optJSONObject("data");
+                JSONObject responseObject = new JSONObject(responseString);
+                JSONObject data = responseObject.optJSONObject("data");
                 if (JsonUtils.isNull(data)) {
                     service.fallbackLocal(this.callback, this.key);
                     return;
@@ -117,7 +116,7 @@ public class FetchCallback implements HttpCallback {
             service.fallbackLocal(this.callback, this.key);
             SdkContext.getInstance().getLogger().logException(e);
             EventReporter.logTrackEvent(20005,
-                    "" + e.toString(), null,
+                    e.toString(), null,
                     "SolarEngineSDK.GetRemoteConfigService", "startFetchRemoteConfig(" + key + ")", 0);
         }
     }

@@ -28,7 +28,6 @@ public class TypedFetchCallback implements HttpCallback {
     public final Object defaultValue;
 
     public TypedFetchCallback(RemoteConfigService service, TypedResultCallback callback, String key, Object defaultValue) {
-        super();
         this.service = service;
         this.callback = callback;
         this.key = key;
@@ -62,8 +61,8 @@ public class TypedFetchCallback implements HttpCallback {
             SdkContext.getInstance().getLogger().log("SolarEngineSDK.GetRemoteConfigService", "get remote config response------:" + responseString);
 
             try {
-                JSONObject reponseObject = new JSONObject(responseString);
-                JSONObject data = reponseObject.optJSONObject("data");
+                JSONObject responseObject = new JSONObject(responseString);
+                JSONObject data = responseObject.optJSONObject("data");
                 if (JsonUtils.isNull(data)) {
                     service.fallbackTypedLocal(this.callback, this.key, this.defaultValue);
                     return;
@@ -133,7 +132,7 @@ public class TypedFetchCallback implements HttpCallback {
             service.fallbackTypedLocal(this.callback, this.key, this.defaultValue);
             SdkContext.getInstance().getLogger().logException(e);
             EventReporter.logTrackEvent(20005,
-                    "" + e.toString(), null,
+                    e.toString(), null,
                     "SolarEngineSDK.GetRemoteConfigService", "startFetchRemoteConfig(" + key + ")", 0);
         }
     }

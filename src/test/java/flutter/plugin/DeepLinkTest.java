@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import testing.PluginTestBase;
+import ua.SdkCore;
 
 public class DeepLinkTest extends PluginTestBase {
     private final List<Object> replies = new ArrayList<>();
@@ -23,8 +24,8 @@ public class DeepLinkTest extends PluginTestBase {
         listen();
         assertTrue(replies.isEmpty());
         call("handleDeepLinkUrl", "myapp://open?sedp_link=abc&turl_id=t1&se_from=ads&promo=x");
-        assertEquals(List.of(map("code", 0, "data", map("_sedp_link", "abc", "_turl_id", "t1", "_se_from", "ads",
-                "customParams", map("promo", "x")))), replies);
+        assertEquals(List.of(map("code", SdkCore.DEEPLINK_OK, "data", map("_sedp_link", "abc", "_turl_id", "t1",
+                "_se_from", "ads", "customParams", map("promo", "x")))), replies);
         JSONObject properties = awaitEvent("_appReEngagement").getJSONObject("properties");
         assertEquals("abc t1 ads x", properties.getString("sedp_link") + " " + properties.getString("turl_id") + " "
                 + properties.getString("se_from") + " " + properties.getString("promo"));
@@ -37,7 +38,7 @@ public class DeepLinkTest extends PluginTestBase {
         initialize(map());
         listen();
         call("handleDeepLinkUrl", "myapp://open?promo=x");
-        assertEquals(List.of(map("code", 1001, "data", map())), replies);
+        assertEquals(List.of(map("code", SdkCore.DEEPLINK_NO_PARAMS, "data", map())), replies);
         call("trackCustomEvent", map("_customEventName", "after"));
         awaitEvent("after");
         assertTrue(server.events().stream().noneMatch(e -> e.contains("_appReEngagement")));
